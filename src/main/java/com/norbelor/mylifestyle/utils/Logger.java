@@ -1,0 +1,6 @@
+package com.norbelor.mylifestyle.utils;
+
+public class Logger {
+    public static void log(String message) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.norbelor.mylifestyle.utils;
+
+public interface WebserviceCallback {
+    public void postResult(String flag, String result);
+}
