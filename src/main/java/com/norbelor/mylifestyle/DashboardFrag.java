@@ -169,7 +169,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
         // it fails if the layout lacks one of the ids.
         ButterKnife.inject(this, dashboard_view);
         // Must exist before either request, since both send getRegId() as RegID.
-        sessionManager = new SessionManager(getLifecycleActivity());
+        sessionManager = new SessionManager(getActivity());
 
         myordersumm_txt.setText("My Order Summary\n" + "(Last 6 Months)");
 
@@ -413,7 +413,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
         int id = v.getId();
         // The host activity's extras are forwarded with the contest link added under "Contest". A
         // null extras bundle is replaced by an empty one.
-        Bundle contestsbundle = getLifecycleActivity().getIntent().getExtras();
+        Bundle contestsbundle = getActivity().getIntent().getExtras();
         if (id == R.id.mygroup_buss_summ) {
             JSONObject jsonObject = new JSONObject();
             try {

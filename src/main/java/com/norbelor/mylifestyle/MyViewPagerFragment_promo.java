@@ -66,7 +66,7 @@ public class MyViewPagerFragment_promo extends Fragment {
             @Override
             public void onClick(View view) {
                 Log.d("POSITION ::::", String.valueOf(mPager.getCurrentItem()));
-                Toast toast = Toast.makeText(getLifecycleActivity(), String.valueOf(mPager.getCurrentItem()), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity(), String.valueOf(mPager.getCurrentItem()), Toast.LENGTH_SHORT);
                 toast.show();
             }
         });

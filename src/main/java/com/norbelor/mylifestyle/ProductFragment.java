@@ -82,7 +82,7 @@ public class  ProductFragment extends Fragment{
     }
 
     private void showToastMsg(String message) {
-        Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     private void callWebservice(JSONObject jsonObject, String method) {
@@ -106,10 +106,10 @@ public class  ProductFragment extends Fragment{
                 }
 
                 // A single-column grid, so rows lay out like a vertical list.
-                lLayout = new GridLayoutManager(ProductFragment.this.getLifecycleActivity(), 1);
+                lLayout = new GridLayoutManager(ProductFragment.this.getActivity(), 1);
                 product_frament_list.setHasFixedSize(true);
                 product_frament_list.setLayoutManager(lLayout);
-                ProdFragAdapter  rcAdapter = new ProdFragAdapter(getLifecycleActivity(), ourProductsData);
+                ProdFragAdapter  rcAdapter = new ProdFragAdapter(getActivity(), ourProductsData);
                 product_frament_list.setAdapter(rcAdapter);
 
             }

@@ -687,7 +687,7 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
             // Create a new instance of DatePickerDialog and return it
-            return new DatePickerDialog(getLifecycleActivity(), this, year, month, day);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // DatePicker months are 0-based, so picking March arrives as 2 and is written as 3.

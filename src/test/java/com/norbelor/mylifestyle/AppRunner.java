@@ -1,0 +1,80 @@
+package com.norbelor.mylifestyle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/** Runs the app as Android would under Robolectric: the launcher, the activities it opens, the clocks. */
+public class AppRunner {
+
+    private static final long STEP_MILLIS = 100;
+
+    /** Starts the manifest's launcher activity. */
+    public static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Lets the main looper's clock and the wall clock (timers) run. */
+    public static void idle(long millis) {
+        for (long done = 0; ; done += STEP_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done >= millis) {
+                return;
+            }
+            try {
+                Thread.sleep(STEP_MILLIS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+        }
+    }
+
+    /** Waits up to maxMillis for the activity to open another of the app's, then starts that; null if none opened. */
+    public static Activity next(Activity from, long maxMillis) throws ClassNotFoundException {
+        for (long done = 0; done <= maxMillis; done += STEP_MILLIS) {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                return start(started);
+            }
+            idle(STEP_MILLIS);
+        }
+        return null;
+    }
+
+    /** Saves a PNG picture of the activity's window. */
+    public static File picture(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
