@@ -2,6 +2,9 @@ package com.norbelor.mylifestyle;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+import com.norbelor.mylifestyle.utils.Constants;
+
 public class MYApplication extends Application
 {
 
@@ -28,7 +31,12 @@ public class MYApplication extends Application
 	@Override
 	public void onCreate() {
 		super.onCreate();
-
+		// a setting can point the app at another web service (e.g. a local one)
+		String serverAddress = System.getProperty("mylifestyle.serverAddress");
+		if (serverAddress != null) {
+			Constants.serverAddress = serverAddress;
+		}
+		FirebaseApp.initializeApp(this);
 	}
 
 }

@@ -158,9 +158,9 @@ public class MainActivity extends FragmentActivity {
         View row = getLayoutInflater().inflate(R.layout.nav_header_main,
                 null, false);
         mDrawerList.addHeaderView(row);
-        TextView uniqueId = (TextView) findViewById(R.id.header_uniquedid);
-        TextView nam = (TextView) findViewById(R.id.header_name);
-        CircleImageView profileImageView = (CircleImageView) findViewById(R.id.circleView_nav_main);
+        TextView uniqueId = (TextView) row.findViewById(R.id.header_uniquedid);
+        TextView nam = (TextView) row.findViewById(R.id.header_name);
+        CircleImageView profileImageView = (CircleImageView) row.findViewById(R.id.circleView_nav_main);
         // An empty profile-picture value means none is stored, so the bundled image is shown
         // instead. A stored URL that fails to load falls back to the same image.
         if (!sessionManager.getProfilePic().equals("")) {

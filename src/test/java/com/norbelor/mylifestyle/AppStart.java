@@ -3,24 +3,23 @@ package com.norbelor.mylifestyle;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
- * The README's start command (not one of the tests): runs the launcher activity under Robolectric, follows
- * the activities it opens on its own timers, prints each one and saves a picture of it under target/screens.
+ * The README's start command (not one of the tests): starts the local web service, runs the launcher activity
+ * under Robolectric, follows the activities it opens on its own timers, prints each one and saves a picture of
+ * it under target/screens.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppTest {
 
     private static final long WAIT_MILLIS = 30000;
 
     @Test
     public void start() throws Exception {
+        System.out.println("Web service at " + server.address());
         Activity activity = AppRunner.launch();
         for (int n = 1; activity != null; n++) {
             String name = activity.getClass().getSimpleName();

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.norbelor.mylifestyle.utils.SessionManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenTest {
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class SplashScreenTest extends AppTest {
+
+    private static void storeUser(String id, String password) {
+        new SessionManager(RuntimeEnvironment.getApplication())
+                .storeLoginData(id, password, "", "", "", "", "", "", "");
+    }
 
     // A2: with no stored user the launcher shows the splash, then the six slides with the skip control;
     // skipping without a verified phone leads to the OTP screen.
@@ -34,5 +42,38 @@ public class SplashScreenTest {
 
         skip.performClick();
         assertEquals(SendOtpAuto.class.getName(), shadowOf(slides).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A1: a stored member signs in silently and lands on the hub with the profile the service returned.
+    @Test
+    public void storedUserGoesToHub() throws Exception {
+        storeUser("M1001", "Asha@123");
+        Activity hub = AppRunner.next(AppRunner.launch(), 5000);
+        assertTrue(hub instanceof MainActivity);
+        Intent intent = hub.getIntent();
+        assertEquals("M1001", intent.getStringExtra("uid"));
+        assertEquals("2001", intent.getStringExtra("REGID"));
+        assertEquals("Asha Rao", new SessionManager(hub).getName());
+    }
+
+    // A1: a stored password the service no longer accepts leads to the login screen.
+    @Test
+    public void changedPasswordGoesToLogin() throws Exception {
+        storeUser("M1001", "Old@123");
+        assertTrue(AppRunner.next(AppRunner.launch(), 5000) instanceof LoginActivity);
+    }
+
+    // A1: an outdated app gets the update dialog, whose button opens the store page.
+    @Test
+    public void outdatedAppIsAskedToUpdate() throws Exception {
+        server.data().addProperty("LatestVersion", "2.0");
+        storeUser("M1001", "Asha@123");
+        Activity splash = AppRunner.launch();
+        AppRunner.idle(3000);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(0);
+        assertEquals("market://details?id=com.norbelor.mylifestyle",
+                shadowOf(splash).getNextStartedActivity().getDataString());
     }
 }
