@@ -57,12 +57,6 @@ public class WebService {
         server.start();
     }
 
-    /** Runs the service on the port given (default 8089) until the process ends. */
-    public static void main(String[] args) throws IOException {
-        WebService service = new WebService(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Web service at " + service.address());
-    }
-
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
     }

@@ -83,7 +83,7 @@ public class GrievanceCell extends MiLifeAppActivity implements View.OnClickList
 			JSONObject object = new JSONObject();
 			try
 			{
-				object.put("Userid", sessionManager.getUserId());
+				object.put("Userid", grievance_distid.getText().toString());
 				// The name comes from the server lookup, not from the name-of-distributor field.
 				object.put("Name", UerName);
 				object.put("Mailid", grievance_emailid.getText().toString());

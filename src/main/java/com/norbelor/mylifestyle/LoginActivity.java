@@ -377,7 +377,8 @@ public class LoginActivity extends MyLifeStyleActivity implements
     }
 
     private void getExternalStoragePermissions () {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // from Android 13 on the storage permission no longer exists and is always refused
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if ( checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, PERMISSIONS_WRITEXTERNAL );
             }
