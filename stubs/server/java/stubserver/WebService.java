@@ -31,6 +31,7 @@ import java.util.function.Function;
 public class WebService {
 
     public static final String PATH = "/MobileApp/MiMobileAppService.svc/";
+    static final String IMAGES = "/images/";
     static final String SUCCESS = "SUCCESS";
     static final String FAILED = "FAILED";
     static final String UPDATE = "Please Update latest version from play store.";
@@ -44,6 +45,7 @@ public class WebService {
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
+        server.createContext(IMAGES, this::image);
         calls.put("MiAppLogin", this::miAppLogin);
         calls.put("GetOTP", this::getOtp);
         calls.put("MobileAppInstallLog", request -> record("installs", request));
@@ -54,11 +56,16 @@ public class WebService {
         calls.put("SignOut", this::signOut);
         calls.put("MainCategory", request -> categories(null));
         calls.put("SubCategory", request -> categories(text(request, "CatName")));
+        HubCalls.register(this, calls);
         server.start();
     }
 
     public String address() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+        return host() + PATH;
+    }
+
+    String host() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** The service's data: members, catalogue and what the calls have recorded. */
@@ -81,14 +88,19 @@ public class WebService {
         JsonElement reply;
         int status = 200;
         try (InputStreamReader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            Function<JsonObject, JsonElement> call = calls.get(name);
-            if (call == null || !"POST".equals(exchange.getRequestMethod())) {
-                status = 404;
-                reply = message("No such method: " + name);
-            } else {
-                JsonElement request = JsonParser.parseReader(body);
-                synchronized (this) {
-                    reply = call.apply(request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
+            JsonElement request = JsonParser.parseReader(body);
+            JsonObject params = request.isJsonObject() ? request.getAsJsonObject() : new JsonObject();
+            synchronized (this) {
+                JsonObject logged = new JsonObject();
+                logged.addProperty("Name", name);
+                logged.add("Request", params);
+                list("calls").add(logged);
+                Function<JsonObject, JsonElement> call = calls.get(name);
+                if (call == null || !"POST".equals(exchange.getRequestMethod())) {
+                    status = 404;
+                    reply = message("No such method: " + name);
+                } else {
+                    reply = call.apply(params);
                 }
             }
         }
@@ -100,7 +112,29 @@ public class WebService {
         }
     }
 
+    /** Serves the pictures that replies name (GET /images/<file>). */
+    private void image(HttpExchange exchange) throws IOException {
+        String file = exchange.getRequestURI().getPath().substring(IMAGES.length());
+        try (InputStream in = WebService.class.getResourceAsStream("images/" + file)) {
+            if (in == null || file.contains("/")) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
     // ---- helpers ----
+
+    /** The address of the member's picture, or "" when there is none. */
+    String picture(JsonObject member) {
+        return text(member, "ProfilePic").isEmpty() ? "" : host() + IMAGES + text(member, "ProfilePic");
+    }
 
     static String text(JsonObject request, String key) {
         JsonElement value = request.get(key);
@@ -174,9 +208,10 @@ public class WebService {
         reply.addProperty("Message", outdated ? UPDATE : member == null ? "Invalid UserID or Password" : "Login Successfully");
         reply.addProperty("Version", latest);
         for (String key : new String[]{"RegID", "Name", "GSTStatus", "NEFTStatus", "PANStatus", "IsOrderEnable",
-                "ProfilePic", "IsRegEnable", "IsFTEnable", "IsNYDEnable", "Uname"}) {
+                "IsRegEnable", "IsFTEnable", "IsNYDEnable", "Uname"}) {
             reply.addProperty(key, member != null && !outdated ? text(member, key) : "");
         }
+        reply.addProperty("ProfilePic", member != null && !outdated ? picture(member) : "");
         if (member != null && !outdated) {
             member.addProperty("DeviceToken", text(request, "gcMid"));
             member.addProperty("DevicePhone", text(request, "MobileNo"));

@@ -458,6 +458,8 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // ChangePassword stores a new password in the session; later calls must send that one.
+        password = sessionManager.getPassword();
 
         // Logged on every resume, so returning from any child screen counts as another home-screen
         // view.

@@ -1,11 +1,21 @@
 package com.norbelor.mylifestyle;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.WebService;
 
@@ -27,5 +37,32 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Types the credentials into the login screen and presses login; returns that screen. */
+    protected static Activity login(String id, String password) throws Exception {
+        Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.uid)).setText(id);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    /** Signs the member in through the login screen and returns the hub it opens. */
+    protected static MainActivity signIn(String id, String password) throws Exception {
+        MainActivity hub = (MainActivity) AppRunner.next(login(id, password), 3000);
+        AppRunner.idle(500);
+        return hub;
+    }
+
+    /** The requests the web service received under that method name, oldest first. */
+    protected static List<JsonObject> calls(String name) {
+        List<JsonObject> calls = new ArrayList<>();
+        for (JsonElement call : server.data().getAsJsonArray("calls")) {
+            if (call.getAsJsonObject().get("Name").getAsString().equals(name)) {
+                calls.add(call.getAsJsonObject().getAsJsonObject("Request"));
+            }
+        }
+        return calls;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.norbelor.mylifestyle.utils.SessionManager;
 
@@ -18,20 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
 
-    private Activity signIn(String id, String password) throws Exception {
-        Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.uid)).setText(id);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        return login;
-    }
-
     // A9: good credentials open the hub with the extras it reads and fill the session; with the phone
     // permission given, no storage permission (gone on SDK 33+) holds sign-in up.
     @Test
     public void goodCredentialsOpenHub() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity login = signIn("M1001", "Asha@123");
+        Activity login = login("M1001", "Asha@123");
         assertNull(shadowOf(login).getLastRequestedPermission());
         Activity hub = AppRunner.next(login, 3000);
         assertTrue(hub instanceof MainActivity);
@@ -46,12 +37,12 @@ public class LoginActivityTest extends AppTest {
     // A9: wrong credentials show the service's message; an empty field is refused before any call.
     @Test
     public void badCredentialsAreRefused() throws Exception {
-        Activity login = signIn("M1001", "wrong");
+        Activity login = login("M1001", "wrong");
         AppRunner.idle(1000);
         assertEquals("Invalid UserID or Password", ShadowToast.getTextOfLatestToast());
         assertNull(AppRunner.next(login, 0));
 
-        signIn("", "Asha@123");
+        login("", "Asha@123");
         assertEquals("User ID cannot be Empty", ShadowToast.getTextOfLatestToast());
     }
 }
