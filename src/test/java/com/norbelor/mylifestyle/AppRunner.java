@@ -12,17 +12,21 @@ import android.view.View;
 
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Runs the app as Android would under Robolectric: the launcher, the activities it opens, the clocks. */
 public class AppRunner {
 
     private static final long STEP_MILLIS = 100;
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     /** Starts the manifest's launcher activity. */
     public static Activity launch() throws ClassNotFoundException {
@@ -33,9 +37,16 @@ public class AppRunner {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle(0);
-        return activity;
+        return controller.get();
+    }
+
+    /** Brings the activity back to the front, as when the screen opened over it closes. */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        idle(0);
     }
 
     /** Lets the main looper's clock and the wall clock (timers) run. */

@@ -3,9 +3,13 @@ package com.norbelor.mylifestyle;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norbelor.mylifestyle.chat.adapters.Child;
+import com.norbelor.mylifestyle.chat.adapters.Group;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +57,26 @@ public abstract class AppTest {
         MainActivity hub = (MainActivity) AppRunner.next(login(id, password), 3000);
         AppRunner.idle(500);
         return hub;
+    }
+
+    /** Taps the hub's drawer entry with that label, a group or a child. */
+    protected static void choose(MainActivity hub, String label) {
+        ExpandableListView drawer = hub.findViewById(R.id.list_slidermenu);
+        ExpandableListAdapter entries = drawer.getExpandableListAdapter();
+        for (int g = 0; g < entries.getGroupCount(); g++) {
+            if (((Group) entries.getGroup(g)).getName().equals(label)) {
+                drawer.expandGroup(g);
+                return;
+            }
+            for (int c = 0; c < entries.getChildrenCount(g); c++) {
+                if (((Child) entries.getChild(g, c)).getName().equals(label)) {
+                    drawer.expandGroup(g);
+                    drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no drawer entry " + label);
     }
 
     /** The requests the web service received under that method name, oldest first. */
