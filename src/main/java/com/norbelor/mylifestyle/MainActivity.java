@@ -118,8 +118,9 @@ public class MainActivity extends FragmentActivity {
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        // Extras come from the launching intent, and any that is absent stays null. userid and
-        // password are forwarded unchanged in later request bodies and screen extras.
+        // Extras come from the launching intent, and any that is absent stays null. userid is
+        // forwarded unchanged in later request bodies and screen extras; password is taken from
+        // the session again on every resume.
         Intent in = getIntent();
         userid = in.getStringExtra("uid");
         password = in.getStringExtra("pwd");
