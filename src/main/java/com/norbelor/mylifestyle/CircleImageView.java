@@ -21,17 +21,9 @@ public class CircleImageView extends ImageView {
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path outside = new Path();
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "scaleType") == null) {
+        super(context, attrs);
+        if (attrs.getAttributeValue(ANDROID_NS, "scaleType") == null) {
             setScaleType(ScaleType.CENTER_CROP);
         }
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

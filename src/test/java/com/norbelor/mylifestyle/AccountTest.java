@@ -103,23 +103,25 @@ public class AccountTest extends AppTest {
         assertEquals("No Contact Details Found", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Chooses the state at that position of the venue screen's spinner and asks for its venues. */
+    private static void searchVenues(Activity venue, int state) {
+        ((Spinner) venue.findViewById(R.id.meet_spinner)).setSelection(state, false);
+        AppRunner.idle(0);
+        venue.findViewById(R.id.meetvenue_button).performClick();
+    }
+
     // B7: the venues of the chosen state are shown; a state without any gives the notice.
     @Test
     public void meetingVenuesOfAState() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
         choose(hub, "Meeting Venue");
         Activity venue = AppRunner.next(hub, 1000);
-        Spinner states = venue.findViewById(R.id.meet_spinner);
-        states.setSelection(2, false);
-        AppRunner.idle(0);
-        venue.findViewById(R.id.meetvenue_button).performClick();
+        searchVenues(venue, 2);
         Activity shown = AppRunner.next(venue, 2000);
         assertEquals("Kerala", calls("Meetingvenue").get(0).get("State").getAsString());
         assertEquals(2, ((ListView) shown.findViewById(R.id.meetingvenue_list)).getAdapter().getCount());
 
-        states.setSelection(0, false);
-        AppRunner.idle(0);
-        venue.findViewById(R.id.meetvenue_button).performClick();
+        searchVenues(venue, 0);
         AppRunner.idle(1000);
         assertEquals("No Meetings Found", ShadowToast.getTextOfLatestToast());
     }

@@ -49,16 +49,22 @@ public class PreLoginFormsTest extends AppTest {
         assertArrayEquals(new String[]{"info@mailbox.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
+    /** Opens the grievance form, types the distributor id and moves on, which looks it up. */
+    private static Activity grievanceFor(String distributorId) throws Exception {
+        Activity form = open(GrievanceCell.class);
+        EditText id = form.findViewById(R.id.grievance_distid);
+        id.requestFocus();
+        id.setText(distributorId);
+        form.findViewById(R.id.grievance_emailid).requestFocus();
+        AppRunner.idle(1000);
+        return form;
+    }
+
     // A8: the typed distributor id is looked up when it loses focus, and the grievance is filed under it.
     @Test
     public void grievanceIsFiledForTypedId() throws Exception {
-        Activity form = open(GrievanceCell.class);
+        Activity form = grievanceFor("M1002");
         type(form, R.id.grievance_nameofdist, "Ravi");
-        EditText id = form.findViewById(R.id.grievance_distid);
-        id.requestFocus();
-        id.setText("M1002");
-        form.findViewById(R.id.grievance_emailid).requestFocus();
-        AppRunner.idle(1000);
         assertEquals(": Ravi Kumar", ((TextView) form.findViewById(R.id.grievance_name)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.grievance_submit).getVisibility());
 
@@ -77,14 +83,9 @@ public class PreLoginFormsTest extends AppTest {
     // A8: an unknown id is refused and cleared.
     @Test
     public void unknownGrievanceIdIsRefused() throws Exception {
-        Activity form = open(GrievanceCell.class);
-        EditText id = form.findViewById(R.id.grievance_distid);
-        id.requestFocus();
-        id.setText("M9999");
-        form.findViewById(R.id.grievance_emailid).requestFocus();
-        AppRunner.idle(1000);
+        Activity form = grievanceFor("M9999");
         assertEquals("Enter Correct UniqueID", ShadowToast.getTextOfLatestToast());
-        assertEquals("", id.getText().toString());
+        assertEquals("", ((EditText) form.findViewById(R.id.grievance_distid)).getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.grievance_submit).getVisibility());
     }
 

@@ -34,16 +34,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
         }
     };
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         radius = 3 * density;
         paintStroke.setStyle(Paint.Style.STROKE);
