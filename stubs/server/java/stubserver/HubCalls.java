@@ -42,16 +42,6 @@ class HubCalls {
         calls.put("MyOrderSummary", hub::orderSummary);
     }
 
-    /** The member with that RegID, or null. */
-    private JsonObject byRegId(String regId) {
-        for (JsonElement member : service.list("members")) {
-            if (text(member.getAsJsonObject(), "RegID").equals(regId)) {
-                return member.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private JsonElement changePassword(JsonObject request) {
         JsonObject member = service.signedIn(text(request, "Memberid"), text(request, "OldPwd"));
         boolean changed = member != null && text(member, "RegID").equals(text(request, "RegID"));
@@ -164,7 +154,7 @@ class HubCalls {
     }
 
     private JsonElement dashboard(JsonObject request) {
-        JsonObject member = byRegId(text(request, "RegID"));
+        JsonObject member = service.byRegId(text(request, "RegID"));
         JsonArray reply = new JsonArray();
         if (member == null) {
             return reply;
@@ -209,7 +199,7 @@ class HubCalls {
     }
 
     private JsonElement orderSummary(JsonObject request) {
-        JsonObject member = byRegId(text(request, "RegID"));
+        JsonObject member = service.byRegId(text(request, "RegID"));
         LocalDate today = LocalDate.now();
         LocalDate[] froms = {today, today.minusDays(ChronoUnit.DAYS.between(start(), today) % 7),
                 today.withDayOfMonth(1), today.minusMonths(6)};

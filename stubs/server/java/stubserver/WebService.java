@@ -56,6 +56,8 @@ public class WebService {
         calls.put("SignOut", this::signOut);
         calls.put("MainCategory", request -> categories(null));
         calls.put("SubCategory", request -> categories(text(request, "CatName")));
+        calls.put("CheckSponser", this::checkSponsor);
+        calls.put("DownlineDetails", this::downlineDetails);
         HubCalls.register(this, calls);
         server.start();
     }
@@ -158,6 +160,27 @@ public class WebService {
             }
         }
         return null;
+    }
+
+    /** The member with that RegID, or null. */
+    JsonObject byRegId(String regId) {
+        for (JsonElement member : list("members")) {
+            if (text(member.getAsJsonObject(), "RegID").equals(regId)) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the member lies below the upline in the sponsor tree (the upline itself not included). */
+    boolean inDownline(String uplineId, JsonObject member) {
+        for (JsonObject above = member == null ? null : member(text(member, "Sponsor")); above != null;
+                above = member(text(above, "Sponsor"))) {
+            if (text(above, "MemberID").equalsIgnoreCase(uplineId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The member with that member id and password, or null. */
@@ -284,6 +307,30 @@ public class WebService {
             member.addProperty("DeviceToken", "");
         }
         return message(SUCCESS);
+    }
+
+    /** A member of the asker's team (himself or his downline): both RegIDs. */
+    private JsonElement checkSponsor(JsonObject request) {
+        JsonObject from = member(text(request, "FromUid"));
+        JsonObject to = member(text(request, "ToUid"));
+        boolean team = from != null && to != null && (to == from || inDownline(text(from, "MemberID"), to));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Msg", team ? SUCCESS : FAILED);
+        reply.addProperty("Result", team ? text(to, "Name") : to == null ? "Invalid Member ID" : "Member ID is not in your Team");
+        reply.addProperty("FrmRegId", from == null ? "" : text(from, "RegID"));
+        reply.addProperty("ToRegId", team ? text(to, "RegID") : "");
+        return reply;
+    }
+
+    /** A member of the asker's downline: his RegID, name and address. */
+    private JsonElement downlineDetails(JsonObject request) {
+        JsonObject member = member(text(request, "DownlineUid"));
+        boolean downline = inDownline(text(request, "UniqueID"), member);
+        JsonObject reply = message(downline ? SUCCESS : member == null ? "Invalid Downline ID" : "Member ID is not in your Downline");
+        reply.addProperty("RegID", downline ? text(member, "RegID") : "");
+        reply.addProperty("Name", downline ? text(member, "Name") : "");
+        reply.addProperty("Address", downline ? text(member, "Address") + ", " + text(member, "City") : "");
+        return reply;
     }
 
     /** The main categories, or the sub-categories of the one named. */
