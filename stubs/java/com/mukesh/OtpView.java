@@ -19,6 +19,7 @@ public class OtpView extends AppCompatEditText {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(OTP_LENGTH)});
+        setMinEms(OTP_LENGTH);
     }
 
     public String getOTP() {

@@ -186,7 +186,7 @@ class HubCalls {
             LocalDate from = weekStart.minusWeeks(3 - i);
             row.addProperty(names[i], String.valueOf(weekNo(from)));
             row.addProperty(dates[i], from.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-            row.addProperty(amounts[i], amount(sum(orders(member, from, from.plusDays(6)), "Amount")));
+            row.addProperty(amounts[i], amount(sum(orders(member, from, from.plusDays(6)), "PBV")));
         }
         double purchased = sum(orders(member, today.withDayOfMonth(1), today), "Amount");
         double balance = Math.max(0, service.data().get("MonthlyPurchaseTarget").getAsDouble() - purchased);

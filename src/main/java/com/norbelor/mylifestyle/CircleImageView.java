@@ -27,7 +27,6 @@ public class CircleImageView extends ImageView {
             setScaleType(ScaleType.CENTER_CROP);
         }
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        outside.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     @Override
@@ -40,7 +39,9 @@ public class CircleImageView extends ImageView {
             return;
         }
 
+        // rewind() resets the fill type, so the inverse (outside the circle) is set each time.
         outside.rewind();
+        outside.setFillType(Path.FillType.INVERSE_WINDING);
         outside.addCircle(getPaddingLeft() + innerWidth / 2f, getPaddingTop() + innerHeight / 2f,
                 Math.min(innerWidth, innerHeight) / 2f, Path.Direction.CW);
 

@@ -65,6 +65,16 @@ public class AppRunner {
         }
     }
 
+    /** Lets the activity's animations run, drawing its window at each step as the screen would. */
+    public static void frames(Activity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long done = 0; done < millis; done += STEP_MILLIS) {
+            root.draw(canvas);
+            idle(STEP_MILLIS);
+        }
+    }
+
     /** Waits up to maxMillis for the activity to open another of the app's, then starts that; null if none opened. */
     public static Activity next(Activity from, long maxMillis) throws ClassNotFoundException {
         for (long done = 0; done <= maxMillis; done += STEP_MILLIS) {

@@ -3,12 +3,16 @@ package com.norbelor.mylifestyle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class DashboardFragTest extends AppTest {
 
@@ -16,9 +20,18 @@ public class DashboardFragTest extends AppTest {
         return ((TextView) hub.findViewById(id)).getText().toString();
     }
 
+    /** The colour of the view's pixel at (x, y) as it draws itself. */
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
     // C1: the home dashboard shows the member's MiDashboard and MyOrderSummary figures, the notification
-    // and promotion sliders with the reply's images, and the document panel while a document is pending.
+    // and promotion sliders with the reply's images (with the promotion dots), the week's PBV, the round
+    // picture inside its circle, and the document panel while a document is pending.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeDashboardShowsMemberFigures() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
         AppRunner.idle(1000);
@@ -28,6 +41,11 @@ public class DashboardFragTest extends AppTest {
         assertEquals("1", text(hub, R.id.nooford_today));
         assertEquals("1500.00", text(hub, R.id.ordvalue_today));
         assertTrue(text(hub, R.id.weekvalue).matches("Week \\d+"));
+        assertEquals("120.00", text(hub, R.id.presentweekamt));
+        View picture = hub.findViewById(R.id.circleView);
+        assertTrue(Color.alpha(pixel(picture, picture.getWidth() / 2, picture.getHeight() / 2)) > 0);
+        assertEquals(0, Color.alpha(pixel(picture, 0, 0)));
+        assertTrue(hub.findViewById(R.id.indicators_promo).getHeight() > 0);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.documentstatus_layout).getVisibility());
         assertEquals(2, ((ViewPager) hub.findViewById(R.id.pager_fragment)).getAdapter().getCount());
         assertEquals(2, ((ViewPager) hub.findViewById(R.id.pager_fragment_promo)).getAdapter().getCount());

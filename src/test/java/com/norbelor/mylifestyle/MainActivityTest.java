@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,9 @@ import com.norbelor.mylifestyle.Firebase.SavedNotifications;
 import com.norbelor.mylifestyle.chat.adapters.Child;
 import com.norbelor.mylifestyle.chat.adapters.Group;
 import com.norbelor.mylifestyle.utils.SessionManager;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,7 +64,7 @@ public class MainActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // B1: the header shows the member; every group and child label of the drawer is there, and each one
+    // B1: the header shows the member; the action bar's icon toggles the drawer; every group and child label of the drawer is there, and each one
     // reaches its code (an activity, a call, a toast or a dialog); the three parent groups only expand.
     @Test
     public void drawerEntriesReachTheirCode() throws Exception {
@@ -68,6 +72,16 @@ public class MainActivityTest extends AppTest {
         assertTrue(((TextView) hub.findViewById(R.id.header_uniquedid)).getText().toString().contains("M1001"));
         assertTrue(((TextView) hub.findViewById(R.id.header_name)).getText().toString().contains("Asha Rao"));
         assertNotNull(hub.findViewById(R.id.circleView_nav_main));
+
+        // the action bar shows the menu icon; tapping it opens the drawer, tapping again closes it
+        assertTrue((hub.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_HOME) != 0);
+        DrawerLayout drawerLayout = hub.findViewById(R.id.drawer_layout);
+        shadowOf(hub).clickMenuItem(android.R.id.home);
+        AppRunner.frames(hub, 1000);
+        assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
+        shadowOf(hub).clickMenuItem(android.R.id.home);
+        AppRunner.frames(hub, 1000);
+        assertTrue(!drawerLayout.isDrawerOpen(GravityCompat.START));
 
         ExpandableListView drawer = hub.findViewById(R.id.list_slidermenu);
         List<String> groups = new ArrayList<>();
