@@ -164,7 +164,7 @@ public class SendAckOtp extends MyLifeStyleActivity implements View.OnClickListe
                                 }
                             }.start();
                         } else {
-                            Toast.makeText(SendAckOtp.this, "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SendAckOtp.this, Message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

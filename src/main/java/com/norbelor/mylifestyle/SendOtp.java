@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class SendOtp extends AppCompatActivity implements View.OnClickListener {
 
     EditText sendotp_enterphonenum;
-    Button sendotp_button;
+    View sendotp_button;
     LinearLayout phonenumber_layout;
     LinearLayout sendotp_layout;
     Button verifyotp_button;
@@ -87,7 +87,7 @@ public class SendOtp extends AppCompatActivity implements View.OnClickListener {
         new JsonParser(this).ParseVolleyJsonObject(Constants.serverAddress + postMethod, postMethod, Request.Method.POST, obj, new Helper() {
             @Override
             public void backResponse(String response) {
-                if (postMethod.equals("GetOTP")) {
+                if (postMethod.equals("SENDOTO2MOBILE")) {
                     try {
                         JSONObject jobj = new JSONObject(response);
                         String message = jobj.getString("Message");
