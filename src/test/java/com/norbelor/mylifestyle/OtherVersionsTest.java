@@ -103,13 +103,19 @@ public class OtherVersionsTest extends AppTest {
                 + " " + ack.get("InvoiceNo").getAsString() + " " + ack.get("invDate").getAsString() + " " + ack.get("vsTransId").getAsString());
     }
 
-    // L3, L4: the quick links show the Orders tile only when ordering is enabled; the Dashboard tile opens the old dashboard.
-    @Test
-    public void quickLinksOpenOldDashboard() throws Exception {
-        signIn("M1001", "Asha@123");
+    private static FragmentActivity quickLinks(String id, String password) throws Exception {
+        signIn(id, password);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuickLinksFragment()).commitNow();
         AppRunner.idle(100);
+        return host;
+    }
+
+    // L3, L4: the quick links show the Orders tile only when ordering is enabled; the Dashboard tile opens the old dashboard.
+    @Test
+    public void quickLinksOpenOldDashboard() throws Exception {
+        assertEquals(5, ((GridView) quickLinks("M1002", "Ravi@456").findViewById(R.id.quicklinks_grid)).getCount());
+        FragmentActivity host = quickLinks("M1001", "Asha@123");
         GridView grid = host.findViewById(R.id.quicklinks_grid);
         assertEquals(6, grid.getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
