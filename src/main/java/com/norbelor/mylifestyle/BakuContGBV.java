@@ -59,7 +59,7 @@ public class BakuContGBV extends MyLifeStyleActivity implements View.OnClickList
         month5.setOnClickListener(this);
         month6.setOnClickListener(this);
         month7.setOnClickListener(this);
-        textview2_baku.setText(Html.fromHtml("<font color=#000000>Note: </font>" + " " +"<font color=##ff0000> The displayed Data may differ in case of any cancellation of Order or any other changes. The benefit will be processed on the basis of actual data after corrections, if any, at the time of Weekly/Monthly Cutoff</font>"));
+        textview2_baku.setText(Html.fromHtml("<font color=#000000>Note: </font>" + " " +"<font color=#ff0000> The displayed Data may differ in case of any cancellation of Order or any other changes. The benefit will be processed on the basis of actual data after corrections, if any, at the time of Weekly/Monthly Cutoff</font>"));
     }
     /**
      * Expects a JSON array of at least seven objects, each with MonthNo, WF and WT. Element 0 also

@@ -45,7 +45,7 @@ MyLifeStyleActivity {
 			JSONObject jsonObject = new JSONObject(res);
 			String ranKID= getIntent().getStringExtra("RANKID");
 			// Fixed note rendered from HTML font tags.
-			textview2.setText(Html.fromHtml("<font color=#000000>Note: </font> <font color=##ff0000>The displayed Data may differ in case of any cancellation"
+			textview2.setText(Html.fromHtml("<font color=#000000>Note: </font> <font color=#ff0000>The displayed Data may differ in case of any cancellation"
 					+ "of Order or any other changes. The Benefit will be processed  on the basis of actual data after corrections, if any, at the time of Weekly/Monthly Cutoff.</font>"));
 			ArrayList<MyGoalRepData> gblist = new ArrayList<MyGoalRepData>();
 			

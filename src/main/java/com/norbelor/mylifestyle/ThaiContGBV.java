@@ -53,7 +53,7 @@ public class ThaiContGBV extends MyLifeStyleActivity {
         ButterKnife.inject(this);
         sessionManager = new SessionManager(this);
 
-        textview2.setText(Html.fromHtml("<font color=#000000>Note: </font> <font color=##ff0000> The displayed Data may differ " +
+        textview2.setText(Html.fromHtml("<font color=#000000>Note: </font> <font color=#ff0000> The displayed Data may differ " +
                 "in case of any cancellation of Order or any other changes. The benefit will be processed " +
                 "on the basis of actual data after corrections, if any, at the time of Weekly/Monthly Cutoff</font>"));
 

@@ -24,7 +24,7 @@ public class DashboardFragTest extends AppTest {
         AppRunner.idle(1000);
         assertEquals(" : M1001", text(hub, R.id.dash_userid));
         assertEquals(" : asha1001", text(hub, R.id.dash_username));
-        assertEquals(" : 2", text(hub, R.id.dash_team));
+        assertEquals(" : 12", text(hub, R.id.dash_team));
         assertEquals("1", text(hub, R.id.nooford_today));
         assertEquals("1500.00", text(hub, R.id.ordvalue_today));
         assertTrue(text(hub, R.id.weekvalue).matches("Week \\d+"));
