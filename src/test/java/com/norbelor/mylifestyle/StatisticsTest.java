@@ -62,11 +62,12 @@ public class StatisticsTest extends AppTest {
         return ((ListView) screen.findViewById(list)).getAdapter().getCount();
     }
 
-    // C2-C4: the Dashboard screen shows the home content; the group summary counts today's ORG 1 order
+    // C2-C4: the group summary from the home dashboard; the Dashboard screen shows the home content; the group summary counts today's ORG 1 order
     // (M1005's); the contest banner opens the reply's contest picture.
     @Test
     public void dashboardGroupSummaryAndContest() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
+        assertEquals("40", text(tap(hub, R.id.mygroup_buss_summ), R.id.gbv_org3_week));
         Activity dashboard = open(hub, "Dashboard");
         AppRunner.idle(1000);
         assertEquals(" : 12", text(dashboard, R.id.dash_team));
@@ -89,6 +90,7 @@ public class StatisticsTest extends AppTest {
         assertEquals(" : 6", text(stats, R.id.dash_team));
         assertEquals("1", text(stats, R.id.dash_consorderstoday));
         assertEquals("500.00", text(stats, R.id.dash_consvaluetoday));
+        assertTrue(tap(stats, R.id.thailand_button).getIntent().getStringExtra("Contest").endsWith("/thailand.jpg"));
         member("M1002").addProperty("Password", "Other@1");
         assertEquals("Invalid Details", refused(hub, "My Statistics"));
     }
