@@ -60,6 +60,7 @@ public class WebService {
         calls.put("DownlineDetails", this::downlineDetails);
         HubCalls.register(this, calls);
         LegacyCalls.register(this, calls);
+        StatisticsCalls.register(this, calls);
         server.start();
     }
 
