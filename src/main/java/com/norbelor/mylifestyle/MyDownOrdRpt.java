@@ -32,6 +32,7 @@ MyLifeStyleActivity
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.mydownordrpt);
+		mydownorderrpt_list = (RecyclerView)findViewById(R.id.mydownorderrpt_list);
 		String Result = getIntent().getStringExtra("Result");
 		
 		// The list's size is declared not to depend on its adapter contents, so item changes skip

@@ -130,7 +130,7 @@ public class StatusNotAck extends MyLifeStyleActivity implements View.OnClickLis
 
     // Collects the selected rows into the coupon request and sends it
     private void getArratListPosition() {
-
+        RefNo = barcode = vstransId = "";
 
         // HashSet order is not selection order, so rows are joined in hash order. The three
         // strings are built in the same pass, so their entries line up by index.
@@ -162,9 +162,9 @@ public class StatusNotAck extends MyLifeStyleActivity implements View.OnClickLis
 
         }
 
-        // The request goes out only when the latest selection broadcast carried "Checked";
-        // otherwise the user is asked to select a product.
-        if (Checked.equals("Checked")) {
+        // The request goes out only when a row is ticked; otherwise the user is asked to select
+        // a product.
+        if (!getStringposition.isEmpty()) {
             JSONObject paramsObj = new JSONObject();
             try {
 
@@ -186,13 +186,6 @@ public class StatusNotAck extends MyLifeStyleActivity implements View.OnClickLis
             Toast.makeText(StatusNotAck.this, "Please Select atleast One Product",
                     Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Selected positions are dropped when the activity restarts.
-        getStringposition.clear();
     }
 
     @Override

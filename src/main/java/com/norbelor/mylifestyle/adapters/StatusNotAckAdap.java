@@ -67,7 +67,8 @@ public class StatusNotAckAdap extends RecyclerView.Adapter<StatusNotAckAdap.Stat
         holder.statusnotack_qty.setText(" : "+statusnotAckData.getQty());
         holder.statusnotack_amt.setText(" : "+statusnotAckData.getAmount());
         // Restores the box from the model, since a recycled holder still shows the last row's
-        // state.
+        // state; the last row's listener goes first, so the restore reports nothing.
+        holder.statusnot_checkbox.setOnCheckedChangeListener(null);
         holder.statusnot_checkbox.setChecked(statusnotAckData.getChecked());
         holder.statusnot_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
