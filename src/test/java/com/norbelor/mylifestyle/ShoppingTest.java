@@ -70,14 +70,17 @@ public class ShoppingTest extends AppTest {
         return server.data().getAsJsonObject("ledger").getAsJsonArray(member);
     }
 
-    private static JsonArray orders(String member) {
-        return server.data().getAsJsonArray("members").get(member.charAt(4) - '1').getAsJsonObject().getAsJsonArray("Orders");
+    /** Forgets M1001's orders in the web service. */
+    private static void forgetOrders() {
+        server.data().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("Orders").asList().clear();
     }
 
-    // F1, F2: the week choice, then the amount rules of each product, a wallet too short, and a line added.
+    // F1, F2: the amount rules of each product, a wallet too short, a line added; no week choice when the
+    // previous week is closed.
     @Test
     public void startShoppingChecksTheAmount() throws Exception {
-        Activity entry = shop(signIn("M1001", "Asha@123"));
+        MainActivity hub = signIn("M1001", "Asha@123");
+        Activity entry = shop(hub);
         assertEquals(1, calls("ClearCart").size());
         assertEquals(": Asha Rao", text(entry, R.id.placeorder_name));
         assertEquals(3, ((Spinner) entry.findViewById(R.id.placeorder_selectprodtype)).getCount());
@@ -91,6 +94,9 @@ public class ShoppingTest extends AppTest {
         Activity cart = add(entry, 0, "1000");
         assertEquals("Product Added", ShadowToast.getTextOfLatestToast());
         assertEquals("Total Order Amount : 1000.00", text(cart, R.id.totalorderamt));
+        server.data().addProperty("shopWeekExtension", "0");
+        choose(hub, "Start Shopping");
+        assertEquals(View.GONE, AppRunner.next(hub, 2000).findViewById(R.id.prev_currweek_layout).getVisibility());
     }
 
     // F3: a line deleted leaves the other one; clearing empties the cart and goes home.
@@ -112,7 +118,7 @@ public class ShoppingTest extends AppTest {
     }
 
     // F4: a wrong transaction password is refused; the right one turns the cart into an order paid from
-    // the wallet, counted on the dashboard, and the next payment sees the lower balance.
+    // the wallet, listed in My Orders, and the next payment sees the lower balance.
     @Test
     public void selfOrderIsPaidFromTheWallet() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -124,7 +130,9 @@ public class ShoppingTest extends AppTest {
         assertEquals("0", sent.get("ThruID").getAsString());
         assertTrue(text(done, R.id.placeorder_finalmsg).startsWith("Order INV006 placed for week " + sent.get("Throu").getAsString()));
         assertEquals("1750.00", ledger("M1001").get(1).getAsJsonObject().get("Debit").getAsString());
-        assertEquals(5, orders("M1001").size());
+        View mine = row(myOrders(hub), R.id.orderrpt_list, 4);
+        assertEquals("INV006", ((TextView) mine.findViewById(R.id.myorder_preorderid)).getText().toString());
+        assertEquals(" : 1750.00", ((TextView) mine.findViewById(R.id.myorder_amount)).getText().toString());
         Activity cart = add(shop(hub), 0, "500");
         cart.findViewById(R.id.placeorder_next).performClick();
         assertEquals(": 18250.00", text(AppRunner.next(cart, 1000), R.id.placeorderfinal_availbal));
@@ -149,10 +157,11 @@ public class ShoppingTest extends AppTest {
         assertEquals("2002", sent.get("ThruID").getAsString());
         assertEquals(String.valueOf(Integer.parseInt(text(hub, R.id.weekvalue).substring(5)) - 1), sent.get("Throu").getAsString());
         assertEquals("Order INV006 for M1002", ledger("M1001").get(1).getAsJsonObject().get("Descr").getAsString());
-        assertEquals(2, orders("M1002").size());
         choose(hub, "My Downline Orders");
         Activity report = AppRunner.next(hub, 2000);
-        assertEquals("INV006", ((TextView) row(report, R.id.mydownorderrpt_list, 1).findViewById(R.id.mydownorder_invoiceno)).getText().toString());
+        View order = row(report, R.id.mydownorderrpt_list, 1);
+        assertEquals("INV006", ((TextView) order.findViewById(R.id.mydownorder_invoiceno)).getText().toString());
+        assertEquals(" : M1002", ((TextView) order.findViewById(R.id.mydownorder_memberid)).getText().toString());
     }
 
     private static Activity myOrders(MainActivity hub) throws Exception {
@@ -176,7 +185,7 @@ public class ShoppingTest extends AppTest {
         assertEquals("INV001", ((TextView) first.findViewById(R.id.myorder_preorderid)).getText().toString());
         assertEquals("Not Acknowledged", ((TextView) first.findViewById(R.id.myorder_status)).getText().toString());
         assertEquals(" : 1500.00", ((TextView) first.findViewById(R.id.myorder_amount)).getText().toString());
-        orders("M1001").asList().clear();
+        forgetOrders();
         assertNull(myOrders(hub));
         assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
     }
@@ -239,7 +248,7 @@ public class ShoppingTest extends AppTest {
         ListView list = AppRunner.next(hub, 2000).findViewById(R.id.list);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(" : 2250.00/-", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.Payment)).getText().toString());
-        orders("M1001").asList().clear();
+        forgetOrders();
         choose(hub, "Orders");
         AppRunner.idle(1000);
         assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
