@@ -61,6 +61,7 @@ public class WebService {
         HubCalls.register(this, calls);
         LegacyCalls.register(this, calls);
         StatisticsCalls.register(this, calls);
+        ShopCalls.register(this, calls);
         server.start();
     }
 
