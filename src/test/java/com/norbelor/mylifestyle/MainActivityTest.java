@@ -133,7 +133,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /** The text the bell's badge draws. */
-    private static String badge(MainActivity hub) {
+    static String badge(MainActivity hub) {
         Menu menu = shadowOf(hub).getOptionsMenu();
         LayerDrawable bell = (LayerDrawable) menu.findItem(R.id.mi_notici).getIcon();
         StringBuilder drawn = new StringBuilder();

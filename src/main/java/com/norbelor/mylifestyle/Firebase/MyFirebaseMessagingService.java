@@ -89,8 +89,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("title", title);
         intent.putExtra("body", s);
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.logo);
-        // FLAG_ONE_SHOT lets the tap open the message screen only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets the tap open the message screen only once; from Android 12 a
+        // PendingIntent must say whether it is mutable.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =

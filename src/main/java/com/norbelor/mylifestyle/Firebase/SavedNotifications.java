@@ -103,6 +103,7 @@ public class SavedNotifications extends SQLiteOpenHelper {
                 rpts.add(rpt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return rpts;
     }
