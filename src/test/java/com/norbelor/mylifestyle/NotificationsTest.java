@@ -44,7 +44,7 @@ public class NotificationsTest extends AppTest {
         return app.getPackageManager().resolveService(new Intent(action).setPackage(app.getPackageName()), 0).serviceInfo.name;
     }
 
-    /** Hands a push to the app's messaging service as the platform does: a notification part, or data keys when tag != null. */
+    /** Hands a push to the app's messaging service as the platform does: a notification part or data keys. */
     private static void push(String title, String body, boolean data) {
         RemoteMessage message;
         if (data) {
@@ -82,6 +82,10 @@ public class NotificationsTest extends AppTest {
         return report.findViewById(R.id.savednotifications_rpt_list);
     }
 
+    private static String title(RecyclerView rows, int row) {
+        return ((TextView) rows.getChildAt(row).findViewById(R.id.savednotifications_title)).getText().toString().trim();
+    }
+
     /** Puts the token into Firebase's token store, as a fetch from Google Play services leaves it (null: none). */
     private static void token(String token) throws Exception {
         Field field = FirebaseInstanceId.class.getDeclaredField("store");
@@ -113,7 +117,7 @@ public class NotificationsTest extends AppTest {
     }
 
     // J2: both forms of push show in the tray and are saved for the signed-in member only (none saved
-    // when nobody is signed in); a tap opens the message.
+    // when nobody is signed in); a tap opens the message, and back from it the saved list.
     @Test
     public void pushIsShownSavedAndOpened() throws Exception {
         assertEquals(MyFirebaseMessagingService.class.getName(), registered("com.google.firebase.MESSAGING_EVENT"));
@@ -121,15 +125,18 @@ public class NotificationsTest extends AppTest {
         signIn("M1001", "Asha@123");
         push("Offer", "Sale today", false);
         push("Meeting", "Kochi at 6", true);
-        assertEquals("2", badge(signIn("M1001", "Asha@123")));
         assertEquals("", badge(signIn("M1002", "Ravi@456")));
+        assertEquals("2", badge(signIn("M1001", "Asha@123")));
         String[][] shown = {{"Welcome", "Sign in to shop"}, {"Offer", "Sale today"}, {"Meeting", "Kochi at 6"}};
+        Activity view = null;
         for (String[] message : shown) {
-            Activity view = tap(message[0]);
+            view = tap(message[0]);
             assertTrue(view instanceof FCMMessageView);
             assertEquals(message[0], ((TextView) view.findViewById(R.id.notif_msgtitle)).getText().toString());
             assertEquals(message[1], ((TextView) view.findViewById(R.id.notif_message)).getText().toString().trim());
         }
+        view.onBackPressed();
+        assertEquals(2, rows(AppRunner.next(view, 0)).getAdapter().getItemCount());
     }
 
     // J3: the bell and the drawer group open the saved list, or say there is none; with the member gone
@@ -146,7 +153,7 @@ public class NotificationsTest extends AppTest {
         push("Offer", "Sale today", false);
         RecyclerView rows = rows(bell(hub));
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Offer", ((TextView) rows.getChildAt(0).findViewById(R.id.savednotifications_title)).getText().toString().trim());
+        assertEquals("Offer", title(rows, 0));
         choose(hub, "Notifications");
         assertEquals(1, rows(AppRunner.next(hub, 0)).getAdapter().getItemCount());
 
@@ -163,10 +170,12 @@ public class NotificationsTest extends AppTest {
         push("Offer", "Sale today", false);
         push("Meeting", "Kochi at 6", true);
         Activity report = bell(hub);
+        String kept = title(rows(report), 1);
         rows(report).getChildAt(0).findViewById(R.id.adapter_notification_delete).performClick();
         assertTrue(report.isFinishing());
         report = AppRunner.next(report, 0);
         assertEquals(1, rows(report).getAdapter().getItemCount());
+        assertEquals(kept, title(rows(report), 0));
         AppRunner.returnTo(hub);
         assertEquals("1", badge(hub));
 
