@@ -144,7 +144,7 @@ public class ShoppingTest extends AppTest {
     public void downlineOrderIsPaidByTheSponsor() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
         Activity entry = shop(hub, R.id.radio_fordownline, R.id.radio_prevweek);
-        ((EditText) entry.findViewById(R.id.placeorder_downlineid)).setText("M1009");
+        ((EditText) entry.findViewById(R.id.placeorder_downlineid)).setText("M1999");
         entry.findViewById(R.id.getdetails_button).performClick();
         AppRunner.idle(1000);
         assertEquals("Invalid Downline ID", ShadowToast.getTextOfLatestToast());
