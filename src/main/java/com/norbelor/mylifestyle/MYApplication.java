@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
 import com.norbelor.mylifestyle.utils.Constants;
+import com.norbelor.mylifestyle.utils.ImageManager;
 
 public class MYApplication extends Application
 {
@@ -35,6 +36,10 @@ public class MYApplication extends Application
 		String serverAddress = System.getProperty("mylifestyle.serverAddress");
 		if (serverAddress != null) {
 			Constants.serverAddress = serverAddress;
+		}
+		String storage = System.getProperty("mylifestyle.storageConnectionString");
+		if (storage != null) {
+			ImageManager.storageConnectionString = storage;
 		}
 		FirebaseApp.initializeApp(this);
 	}

@@ -2,20 +2,26 @@ package com.norbelor.mylifestyle;
 
 import android.app.Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
- * The README's start command (not one of the tests): starts the local web service, runs the launcher activity
- * under Robolectric, follows the activities it opens on its own timers, prints each one and saves a picture of
- * it under target/screens.
+ * The README's start command (not one of the tests): starts the local web service and the blob storage
+ * emulator, runs the launcher activity under Robolectric, follows the activities it opens on its own timers,
+ * prints each one and saves a picture of it under target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
     private static final long WAIT_MILLIS = 30000;
+
+    @BeforeClass
+    public static void startStorage() throws Exception {
+        useStorageEmulator();
+    }
 
     @Test
     public void start() throws Exception {

@@ -89,4 +89,9 @@ public abstract class AppTest {
         }
         return calls;
     }
+
+    /** Points the app's blob storage at Azurite, the local emulator, started when none runs (from @BeforeClass). */
+    protected static void useStorageEmulator() throws Exception {
+        System.setProperty("mylifestyle.storageConnectionString", stubserver.Azurite.connectionString());
+    }
 }

@@ -36,7 +36,7 @@ public class GstHistoryAdap extends RecyclerView.Adapter<GstHistoryAdap.GstHisto
         final GstHistData data = arrayList.get(position);
         holder.gsthist_payno.setText(" : "+data.getPayNo());
         holder.gsthist_memberid.setText(" : "+data.getMemberID());
-        holder.gsthist_name.setText(" : "+data.getMemBankName());
+        holder.gsthist_name.setText(" : "+data.getName());
         holder.gsthist_bankname.setText(" : "+data.getMemBankName());
         holder.gsthist_accno.setText(" : "+data.getMemAccNo());
         holder.gsthist_ifsccode.setText(" : "+data.getMemIFSCCode());

@@ -21,7 +21,8 @@ import java.util.List;
 
 public class ImageManager {
 
-    public static final String storageConnectionString =
+    // a setting read at start (MYApplication) can point it at another storage, e.g. a local emulator
+    public static String storageConnectionString =
             "DefaultEndpointsProtocol=https;" +
                     "AccountName=examplecocdn;" +
                     "AccountKey=<ACCOUNT_KEY>;" +
