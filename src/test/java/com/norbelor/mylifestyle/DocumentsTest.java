@@ -28,13 +28,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import stubserver.Azurite;
 import stubserver.WebService;
@@ -43,6 +40,7 @@ import stubserver.WebService;
 public class DocumentsTest extends AppTest {
 
     private static File picture;
+    private static byte[] bytes;
 
     @BeforeClass
     public static void startStorage() throws Exception {
@@ -50,8 +48,9 @@ public class DocumentsTest extends AppTest {
         picture = File.createTempFile("picked", ".png");
         picture.deleteOnExit();
         try (InputStream in = WebService.class.getResourceAsStream("images/asha.png")) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            bytes = in.readAllBytes();
         }
+        Files.write(picture.toPath(), bytes);
     }
 
     /** The gallery as the screens query it: one picture, its file path in the DATA column. */
@@ -95,13 +94,7 @@ public class DocumentsTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Uri uri = Uri.parse("content://gallery/images/1");
         ShadowContentResolver.registerProviderInternal("gallery", new Gallery());
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(picture);
-            } catch (FileNotFoundException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(uri));
     }
@@ -128,7 +121,7 @@ public class DocumentsTest extends AppTest {
         return calls(call).get(calls(call).size() - 1);
     }
 
-    /** The downline screen of that drawer entry, an id outside the downline refused, then the id sent: the screen it opens. */
+    /** The drawer entry's downline screen: an id outside the downline refused, then the id sent; the screen it opens. */
     private static Activity downline(MainActivity hub, String entry, String id) throws Exception {
         choose(hub, entry);
         Activity ask = AppRunner.next(hub, 1000);
@@ -140,7 +133,7 @@ public class DocumentsTest extends AppTest {
     }
 
     private static void assertStored(String blob) throws Exception {
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), Azurite.blob("cdndata/ExampleCoUploaddocs/" + blob));
+        assertArrayEquals(bytes, Azurite.blob("cdndata/ExampleCoUploaddocs/" + blob));
     }
 
     /** Chooses the state, types entity and check character, previews; returns the GST number shown. */
