@@ -62,6 +62,7 @@ public class WebService {
         LegacyCalls.register(this, calls);
         StatisticsCalls.register(this, calls);
         ShopCalls.register(this, calls);
+        DocumentCalls.register(this, calls);
         server.start();
     }
 
