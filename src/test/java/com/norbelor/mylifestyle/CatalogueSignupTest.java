@@ -211,7 +211,7 @@ public class CatalogueSignupTest extends AppTest {
     // signature other than the name are refused; the terms open in their page.
     @Test
     public void signupFormRefusesWhatItChecks() throws Exception {
-        fill("M1030");
+        fill("M1003");
         assertTrue(field(R.id.nominee_age).isFocusable());
         Calendar seventeen = Calendar.getInstance();
         seventeen.add(Calendar.YEAR, -17);
@@ -242,13 +242,13 @@ public class CatalogueSignupTest extends AppTest {
     // H2: the sponsor must be in the member's team; then the details are previewed under the sponsor.
     @Test
     public void sponsorIsCheckedBeforePreview() throws Exception {
-        fill("M9999");
+        fill("M1030");
         assertNull(submit());
-        assertEquals("Invalid Member ID", ShadowToast.getTextOfLatestToast());
-        type(R.id.sponsorid_check, "M1030");
+        assertEquals("Member ID is not in your Team", ShadowToast.getTextOfLatestToast());
+        type(R.id.sponsorid_check, "M1003");
         Activity preview = submit();
         assertTrue(preview instanceof Regpreview);
-        assertEquals(" : M1030", ((TextView) preview.findViewById(R.id.uname)).getText().toString());
+        assertEquals(" : M1003", ((TextView) preview.findViewById(R.id.uname)).getText().toString());
         assertEquals(" : 10/05/1995", ((TextView) preview.findViewById(R.id.dateofbir)).getText().toString());
         assertEquals(" : Kerala", ((TextView) preview.findViewById(R.id.statename)).getText().toString());
     }
@@ -256,14 +256,14 @@ public class CatalogueSignupTest extends AppTest {
     // H3: the new member is registered under the sponsor, shown his id, and can sign in.
     @Test
     public void newMemberIsRegisteredAndSignsIn() throws Exception {
-        fill("M1030");
+        fill("M1003");
         Activity preview = submit();
         preview.findViewById(R.id.submit).performClick();
         Activity confirm = AppRunner.next(preview, 3000);
         assertEquals("Registration Successful. Your Member ID is M1100 and login name nehasharma95.",
                 ((TextView) confirm.findViewById(R.id.msg)).getText().toString());
         assertEquals(1, calls("CustomerReg").size());
-        assertEquals("M1030", calls("CustomerReg").get(0).get("Uid").getAsString());
+        assertEquals("M1003", calls("CustomerReg").get(0).get("Uid").getAsString());
         assertNotNull(signIn("M1100", "Neha@2024"));
         preview.findViewById(R.id.submit).performClick();
         AppRunner.idle(1000);
