@@ -63,6 +63,7 @@ public class WebService {
         StatisticsCalls.register(this, calls);
         ShopCalls.register(this, calls);
         DocumentCalls.register(this, calls);
+        CatalogueCalls.register(this, calls);
         server.start();
     }
 
