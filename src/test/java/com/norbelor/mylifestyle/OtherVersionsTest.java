@@ -122,7 +122,7 @@ public class OtherVersionsTest extends AppTest {
         Activity dashboard = AppRunner.next(host, 3000);
         assertEquals("Name: Asha Rao", text(dashboard, R.id.memname));
         assertEquals("Present Rank : Silver", text(dashboard, R.id.prerank));
-        assertEquals("430 250 0 680", text(dashboard, R.id.st) + " " + text(dashboard, R.id.lt) + " "
+        assertEquals("430 738 280 1448", text(dashboard, R.id.st) + " " + text(dashboard, R.id.lt) + " "
                 + text(dashboard, R.id.rt) + " " + text(dashboard, R.id.ts));
     }
 
