@@ -1524,9 +1524,8 @@ public class MainActivity extends FragmentActivity {
                     try {
 
                         JSONArray jsonArray = new JSONArray(response);
-                        JSONObject job = jsonArray.getJSONObject(0);
-                        job.getString("Msg");
                         if (jsonArray.length() > 0) {
+                            jsonArray.getJSONObject(0).getString("Msg");
                             Intent intent = new Intent(MainActivity.this, LoyaltyBonus.class);
                             intent.putExtra("uid", userid);
                             intent.putExtra("RESULT", response);

@@ -168,7 +168,7 @@ MyLifeStyleActivity implements View.OnClickListener, OnItemSelectedListener{
 	
 	/**
 	 * POSTs jsonobject to serverAddress followed by methodName, and methodName is also the Volley
-	 * request tag. The callback is empty, so the response is not used.
+	 * request tag. The reply's Message is shown as a toast.
 	 */
 	private void callWebservice(JSONObject jsonobject,String methodName){
 		  
@@ -183,7 +183,11 @@ MyLifeStyleActivity implements View.OnClickListener, OnItemSelectedListener{
 		            
 		        @Override
 		        public void backResponse(String response) {
-		        	
+		        	try {
+		        		showToastMsg(new JSONObject(response).getString("Message"));
+		        	} catch (JSONException e) {
+		        		e.printStackTrace();
+		        	}
 		        }
 		    });
 

@@ -69,7 +69,7 @@ public class NTCBonus extends MyLifeStyleActivity
 			
 			ntcbonus_textview.setText(Html.fromHtml("<font color=#000000>"
 					+ "Note: </font> " + 
-           			"<font color=##ff0000>"+
+           			"<font color=#ff0000>"+
            				"The displayed Data may differ in case of any cancellation"+
            				"of Order or any other changes. The Benefit will be processed "+
            				" on the basis of actual data after corrections, if any, at "+

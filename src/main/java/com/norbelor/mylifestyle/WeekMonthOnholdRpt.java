@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Lists the records passed in the "Result" extra. The "Income" extra goes unchanged to the
+ * Lists the records passed in the "Jsonres" extra. The "Income" extra goes unchanged to the
  * adapter.
  */
 public class WeekMonthOnholdRpt extends MyLifeStyleActivity {
@@ -33,7 +33,7 @@ public class WeekMonthOnholdRpt extends MyLifeStyleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weekmonthonhold_rpt);
         weekmonthonhold_list = (RecyclerView) findViewById(R.id.weekmonthonhold_list);
-        String Result = getIntent().getStringExtra("Result");
+        String Result = getIntent().getStringExtra("Jsonres");
         Income = getIntent().getStringExtra("Income");
         weekmonthonhold_list.setHasFixedSize(true);
         llm = new LinearLayoutManager(this);
