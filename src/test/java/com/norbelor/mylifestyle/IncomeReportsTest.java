@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -147,7 +150,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("1500.00/-", text(row(wallet, R.id.list, 3), R.id.Debit));
     }
 
-    // D9: the NTC bonus: repurchase BV required is 25% of last month's matched BV (the note's colour mended).
+    // D9: the NTC bonus: repurchase BV required is 25% of last month's matched BV; the note is red.
     @Test
     public void ntcBonusRequiresAShareOfMatchedBv() throws Exception {
         Activity ntc = open("Check My NTC Bonus");
@@ -155,6 +158,9 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("11800", text(ntc, R.id.matchedgbv_value));
         assertEquals("2950", text(ntc, R.id.repurchase_matching_value));
         assertEquals("2350", text(ntc, R.id.balance));
+        Spanned note = (Spanned) ((TextView) ntc.findViewById(R.id.ntcbonus_textview)).getText();
+        ForegroundColorSpan[] colours = note.getSpans(0, note.length(), ForegroundColorSpan.class);
+        assertEquals(Color.RED, colours[colours.length - 1].getForegroundColor());
     }
 
     // D10: the repurchase bonus: PBV required, achieved and still due per month.
