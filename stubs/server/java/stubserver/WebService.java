@@ -64,6 +64,7 @@ public class WebService {
         ShopCalls.register(this, calls);
         DocumentCalls.register(this, calls);
         CatalogueCalls.register(this, calls);
+        IncomeCalls.register(this, calls);
         server.start();
     }
 
