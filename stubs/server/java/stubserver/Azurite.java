@@ -39,7 +39,7 @@ public final class Azurite {
         File home = new File("stubs/azurite").getAbsoluteFile();
         File bin = new File(home, "node_modules/.bin/azurite-blob");
         if (!bin.exists() && new ProcessBuilder("npm", "install", "--no-audit", "--no-fund").directory(home)
-                .inheritIO().start().waitFor() != 0) {
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor() != 0) {
             throw new IOException("npm install of azurite failed");
         }
         int port;
