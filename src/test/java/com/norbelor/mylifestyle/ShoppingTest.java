@@ -66,8 +66,10 @@ public class ShoppingTest extends AppTest {
         return AppRunner.next(pay, 1500);
     }
 
-    private static JsonArray ledger(String member) {
-        return server.data().getAsJsonObject("ledger").getAsJsonArray(member);
+    /** The member's newest e-wallet ledger row. */
+    private static JsonObject lastEntry(String member) {
+        JsonArray rows = server.data().getAsJsonObject("ledger").getAsJsonArray(member);
+        return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
     /** Forgets M1001's orders in the web service. */
@@ -129,7 +131,7 @@ public class ShoppingTest extends AppTest {
         JsonObject sent = calls("OrderGenerateEwallet").get(0);
         assertEquals("0", sent.get("ThruID").getAsString());
         assertTrue(text(done, R.id.placeorder_finalmsg).startsWith("Order INV006 placed for week " + sent.get("Throu").getAsString()));
-        assertEquals("1750.00", ledger("M1001").get(1).getAsJsonObject().get("Debit").getAsString());
+        assertEquals("1750.00", lastEntry("M1001").get("Debit").getAsString());
         View mine = row(myOrders(hub), R.id.orderrpt_list, 4);
         assertEquals("INV006", ((TextView) mine.findViewById(R.id.myorder_preorderid)).getText().toString());
         assertEquals(" : 1750.00", ((TextView) mine.findViewById(R.id.myorder_amount)).getText().toString());
@@ -156,7 +158,7 @@ public class ShoppingTest extends AppTest {
         JsonObject sent = calls("OrderGenerateEwallet").get(0);
         assertEquals("2002", sent.get("ThruID").getAsString());
         assertEquals(String.valueOf(Integer.parseInt(text(hub, R.id.weekvalue).substring(5)) - 1), sent.get("Throu").getAsString());
-        assertEquals("Order INV006 for M1002", ledger("M1001").get(1).getAsJsonObject().get("Descr").getAsString());
+        assertEquals("Order INV006 for M1002", lastEntry("M1001").get("Descr").getAsString());
         choose(hub, "My Downline Orders");
         Activity report = AppRunner.next(hub, 2000);
         View order = row(report, R.id.mydownorderrpt_list, 1);
