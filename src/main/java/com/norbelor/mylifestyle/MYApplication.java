@@ -36,6 +36,13 @@ public class MYApplication extends Application
 		if (serverAddress != null) {
 			Constants.serverAddress = serverAddress;
 		}
+		// and the chat at other XMPP ("host:port") and FTP ("ftp://user:password@host:port") servers
+		String chatServer = System.getProperty("mylifestyle.chatServer");
+		if (chatServer != null) {
+			Constants.chatHost = chatServer.split(":")[0];
+			Constants.chatPort = Integer.parseInt(chatServer.split(":")[1]);
+		}
+		Constants.ftpServer = System.getProperty("mylifestyle.ftpServer", Constants.ftpServer);
 		FirebaseApp.initializeApp(this);
 	}
 

@@ -124,6 +124,10 @@ public class Constants {
 	public static final String CONF_SERVICE_WITHOUT_AT_EXTN = "conference.im.exampleco-chat.example";
 	public static final String CONFERENCE_SERVICE = "@"+CONF_SERVICE_WITHOUT_AT_EXTN;
 	public static final String SERVICE = "im.exampleco-chat.example";
+	// where the chat's XMPP and FTP servers are reached; settings read at start (MYApplication) replace them
+	public static String chatHost = HOST;
+	public static int chatPort = PORT;
+	public static String ftpServer = "ftp://chat:chat@" + HOST;
 	public static final String JID_EXTENSION = "/Smack";
 
 	public static String ACTION_HOME = "action_home";

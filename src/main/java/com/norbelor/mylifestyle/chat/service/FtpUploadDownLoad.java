@@ -11,6 +11,7 @@ import it.sauronsoftware.ftp4j.FTPClient;
 import it.sauronsoftware.ftp4j.FTPDataTransferListener;
 
 import java.io.File;
+import java.net.URI;
 
 /**
  * Upload and download files over FTP
@@ -38,8 +39,10 @@ public class FtpUploadDownLoad {
 		
 		FTPClient client = new FTPClient();
 		try {
+			connect(client);
 			client.setType(FTPClient.TYPE_BINARY);
 			client.upload(new File(path), new MyTransferListener());
+			client.disconnect(true);
 		} catch (Exception ex) {
 			// Any exception reports failure before disconnecting; if the disconnect also throws,
 			// failure is reported a second time.
@@ -85,8 +88,10 @@ public class FtpUploadDownLoad {
 		File downloadedFile = new File(local_file_name);
 		FTPClient client = new FTPClient();
 		try {
+			connect(client);
 			client.setType(FTPClient.TYPE_BINARY);
 			client.download(ftpfilename, downloadedFile);
+			client.disconnect(true);
 		} catch (Exception ex) {
 			try {
 				client.disconnect(true);
@@ -94,6 +99,14 @@ public class FtpUploadDownLoad {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	// Connects and logs in to the FTP server that Constants.ftpServer names (ftp://user:password@host:port).
+	private void connect(FTPClient client) throws Exception {
+		URI server = new URI(Constants.ftpServer);
+		String[] login = server.getUserInfo().split(":", 2);
+		client.connect(server.getHost(), server.getPort() < 0 ? 21 : server.getPort());
+		client.login(login[0], login[1]);
 	}
 
 	/**
