@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.legacy.app.ActionBarDrawerToggle;
 
@@ -43,6 +44,9 @@ import com.norbelor.mylifestyle.chat.adapters.ExpandListAdapter;
 import com.norbelor.mylifestyle.chat.adapters.ExpandableListDataPump;
 import com.norbelor.mylifestyle.chat.adapters.Group;
 import com.norbelor.mylifestyle.chat.adapters.NavDrawerListAdapter;
+import com.norbelor.mylifestyle.chat.service.IMService;
+import com.norbelor.mylifestyle.chats.FriendsFragment;
+import com.norbelor.mylifestyle.chats.GroupsFragment;
 import com.norbelor.mylifestyle.utils.ConnectionDetector;
 import com.norbelor.mylifestyle.utils.Constants;
 import com.norbelor.mylifestyle.utils.CountDrawable;
@@ -219,9 +223,22 @@ public class MainActivity extends FragmentActivity {
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 
+        // The signed-in hub starts the chat session with the member's chat account.
+        String member = userid != null ? userid : sessionManager.getUserId();
+        if (member != null && !member.equals("")) {
+            startService(new Intent(this, IMService.class).putExtra("uid", member)
+                    .putExtra("pwd", sessionManager.getPassword()));
+        }
+
         // replace() installs a fresh DashboardFrag on every onCreate, including one after the
-        // activity is recreated, so any restored instance is displaced.
-        DashboardFrag mFragment = new DashboardFrag();
+        // activity is recreated, so any restored instance is displaced. A chat notification
+        // (msg_receiver) opens the chat's friends (0) or groups (1) tab instead, with the member's
+        // id under the extra FriendsFragment reads.
+        Fragment mFragment = new DashboardFrag();
+        if (in.hasExtra("msg_receiver")) {
+            in.putExtra("userid", member);
+            mFragment = in.getIntExtra("selectedNavigationItem", 0) == 1 ? new GroupsFragment() : new FriendsFragment();
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_container, mFragment).commit();
 

@@ -2,6 +2,7 @@ package com.norbelor.mylifestyle;
 
 import android.app.Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -16,6 +17,11 @@ import java.io.File;
 public class AppStart extends AppTest {
 
     private static final long WAIT_MILLIS = 30000;
+
+    @BeforeClass
+    public static void startChat() throws Exception {
+        startChatServers();
+    }
 
     @Test
     public void start() throws Exception {

@@ -89,4 +89,9 @@ public abstract class AppTest {
         }
         return calls;
     }
+
+    /** Starts the chat's XMPP and FTP servers (stubserver.ChatServers) and points the app at them; call before the app starts. */
+    protected static void startChatServers() throws Exception {
+        stubserver.ChatServers.start();
+    }
 }

@@ -55,7 +55,7 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 		Roster roster = connection.getRoster();
 		roster.setSubscriptionMode(Roster.SubscriptionMode.accept_all);
 		Presence subscribe = new Presence(Presence.Type.subscribe);
-		subscribe.setTo(username+"@"+"xmpp.example");
+		subscribe.setTo(username+Constants.SERVICE_WITH_AT_EXTN);
 		connection.sendPacket(subscribe);
 		finish();
 	}
@@ -131,7 +131,7 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 					Iterator ds = row.getValues("jid");
 					if (ds.hasNext()){
 						jid = ds.next().toString();
-						if(jid.equals(userName+"@xmpp.example"))
+						if(jid.equals(userName+Constants.SERVICE_WITH_AT_EXTN))
 						{
 							isExists = true; 
 							break;

@@ -207,7 +207,7 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 				final DialogInterface.OnClickListener onDialogClicked = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						removeRosterEntry(jid+"@xmpp.example");
+						removeRosterEntry(jid+Constants.SERVICE_WITH_AT_EXTN);
 					}
 				};
 				showAlertDialog("Are you sure you want to remove from friend's list?", onDialogClicked);

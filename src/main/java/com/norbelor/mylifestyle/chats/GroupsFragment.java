@@ -165,7 +165,7 @@ public class GroupsFragment extends MilifestyleChatFragment implements AdapterVi
 			try {
 				// The field keeps only the most recently joined room. Any failure is caught, so
 				// later rooms are still tried.
-				muc = new MultiUserChat(connection, roomName+ "@conference.im.chat.example");
+				muc = new MultiUserChat(connection, roomName+ Constants.CONFERENCE_SERVICE);
 				// For "bob@host/res" the nickname is "bob".
 				String[] user = connection.getUser().split("@");
 				muc.join(user[0]);

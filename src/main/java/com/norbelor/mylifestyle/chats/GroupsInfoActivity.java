@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.norbelor.mylifestyle.R;
 import com.norbelor.mylifestyle.chat.adapters.GroupInfoMemberListAdapter;
 import com.norbelor.mylifestyle.chat.service.IMService;
+import com.norbelor.mylifestyle.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 		updateGroupMemlist(groupMembers);
 		// Joining here provides the room handle used for grant, revoke and invite. If any earlier
 		// step throws, the toast is shown and the room is not joined.
-		muc = new MultiUserChat(connection, groupName+ "@conference.im.chat.example");
+		muc = new MultiUserChat(connection, groupName+ Constants.CONFERENCE_SERVICE);
 		
 		
 		muc.join(user_without_service_extn[0]);
@@ -161,8 +162,8 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 						// Membership is revoked before the invite, which carries "Leave Room" as
 						// its text. Adding a member uses "Join Room" the same way. The local list
 						// changes only if both calls succeed.
-						muc.revokeMembership(selectedMember+ "@im.chat.example");
-						muc.invite(selectedMember+ "@im.chat.example", "Leave Room");
+						muc.revokeMembership(selectedMember+ Constants.SERVICE_WITH_AT_EXTN);
+						muc.invite(selectedMember+ Constants.SERVICE_WITH_AT_EXTN, "Leave Room");
 						
 						groupMembers.remove(selectedMember);
 						updateGroupMemlist(groupMembers);
@@ -199,8 +200,8 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 					try {
 						// The connection is checked before any room call is made.
 						if(IMService.getConnection().isConnected()){
-							muc.grantMembership(selectedFrnd+ "@im.chat.example");
-							muc.invite(selectedFrnd+"@im.chat.example", "Join Room");
+							muc.grantMembership(selectedFrnd+ Constants.SERVICE_WITH_AT_EXTN);
+							muc.invite(selectedFrnd+Constants.SERVICE_WITH_AT_EXTN, "Join Room");
 							// Grant and invite are still sent for a listed friend; this check only
 							// prevents a duplicate row.
 							if (!groupMembers.contains(selectedFrnd)) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.norbelor.mylifestyle.R;
 import com.norbelor.mylifestyle.chat.service.IMService;
+import com.norbelor.mylifestyle.utils.Constants;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -97,7 +98,7 @@ public class NewGroup extends MilifestyleChatActivity {
 		try {
 			// The room address is the typed name under the conference domain. The same name is
 			// also this user's nickname in the room.
-			muc = new MultiUserChat(imService.getConnection(), groupName+"@conference.im.chathost.example");
+			muc = new MultiUserChat(imService.getConnection(), groupName+Constants.CONFERENCE_SERVICE);
 			muc.create(groupName);
 			// A newly created room stays locked until its configuration is submitted. This form
 			// submits it with persistentroom set to true, so the room outlives its last occupant.

@@ -126,7 +126,7 @@ public class UplineDownlineActivity extends MilifestyleChatActivity{
 			// One chat message goes to each nickname, addressed under the chat domain, with the
 			// same subject and body for all.
 			for (String nickName : uplineDownlineItems) {
-				Message msgPacket =  new Message(nickName+"@im.chathost.example", Message.Type.chat);
+				Message msgPacket =  new Message(nickName+Constants.SERVICE_WITH_AT_EXTN, Message.Type.chat);
 				msgPacket.setSubject(threadId);
 				msgPacket.setBody(message);
 				connection.sendPacket(msgPacket);

@@ -34,8 +34,8 @@ import java.util.Locale;
 
 /**
  * The chat session: started by the signed-in hub with the member's id ("uid") and password ("pwd"), it
- * connects to the XMPP server, logs in with the member's chat account (the id in lower case), creating the
- * account when the server has none, and registers the listeners of chat and group messages, invitations and
+ * connects to the XMPP server, logs in with the member's chat account (the id in lower case, the member's
+ * password), creating the account when the server has none, and registers the listeners of chat and group messages, invitations and
  * receipts. It keeps the stored friends in step with the roster and joins the stored groups.
  */
 public class IMService extends Service {
@@ -71,8 +71,9 @@ public class IMService extends Service {
 			final String password = intent.getStringExtra("pwd");
 			new Thread(new Runnable() {
 				public void run() {
+					// a new account and a refused one are told; a server out of reach is only logged
 					String result = login(user, password);
-					if (!result.equals(Constants.LOGIN_SUCCESS)) {
+					if (!result.equals(Constants.LOGIN_SUCCESS) && !result.equals(Constants.timeOut)) {
 						showToast(result);
 					}
 				}
@@ -108,20 +109,23 @@ public class IMService extends Service {
 		closeConnection();
 		Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.accept_all);
 		XMPPConnection con = connect();
+		String result = Constants.LOGIN_SUCCESS;
 		try {
+			// in-band registration answers "conflict" at once when the account exists (a refused login
+			// would only fail after Smack's 30 s wait)
+			try {
+				con.getAccountManager().createAccount(user, password);
+				result = Constants.USER_CREATE_SUCCESS;
+			} catch (XMPPException exists) {
+				if (exists.getXMPPError() == null || !"conflict".equals(exists.getXMPPError().getCondition())) {
+					throw exists;
+				}
+			}
 			try {
 				con.login(user, password, RESOURCE);
-			} catch (XMPPException e) {
-				// no such account (or a refused password): try creating it on a new stream
+			} catch (XMPPException refused) {
 				con.disconnect();
-				con = connect();
-				try {
-					con.getAccountManager().createAccount(user, password);
-				} catch (XMPPException refused) {
-					con.disconnect();
-					return Constants.USER_CREATE_FAIL;
-				}
-				con.login(user, password, RESOURCE);
+				return Constants.USER_CREATE_FAIL;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -131,7 +135,7 @@ public class IMService extends Service {
 		registerListeners(con);
 		connection = con;
 		joinStoredGroups(con, user);
-		return Constants.LOGIN_SUCCESS;
+		return result;
 	}
 
 	private XMPPConnection connect() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.norbelor.mylifestyle.chat.data.GroupsDatabaseHelper;
 import com.norbelor.mylifestyle.chat.data.GroupsItem;
+import com.norbelor.mylifestyle.utils.Constants;
 
 import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.packet.Message;
@@ -45,7 +46,7 @@ public class MultiUserChatInvitationListener implements InvitationListener {
 
 				helper.addGroupItem(item);
 				chat = new MultiUserChat(conn, roomName[0]
-						+ "@conference.chat-host.example");
+						+ Constants.CONFERENCE_SERVICE);
 				chat.join(conn.getUser().split("@")[0]);
 			} else if (reason.equals("Leave Room")) {
 				helper.deleteGroupItem(roomName[0]);

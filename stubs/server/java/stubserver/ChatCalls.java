@@ -1,0 +1,50 @@
+/*
+ * Part of the stand-in for the app's web service (see WebService): the chat's calls — the chat users above and
+ * below a member in the sponsor tree, to whom an upline / downline message goes.
+ */
+package stubserver;
+
+import static stubserver.WebService.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.function.Function;
+
+class ChatCalls {
+
+    static void register(WebService service, Map<String, Function<JsonObject, JsonElement>> calls) {
+        calls.put("GetUplineChat", request -> upline(service, service.member(text(request, "RegID"))));
+        calls.put("GetDownlineChat", request -> downline(service, text(request, "RegID")));
+    }
+
+    /** The member's sponsors, nearest first: each MemberID (the chat account's name) and Name. */
+    private static JsonArray upline(WebService service, JsonObject member) {
+        JsonArray users = new JsonArray();
+        for (JsonObject above = member == null ? null : service.member(text(member, "Sponsor")); above != null;
+                above = service.member(text(above, "Sponsor"))) {
+            users.add(user(above));
+        }
+        return users;
+    }
+
+    /** Every member below the member in the sponsor tree. */
+    private static JsonArray downline(WebService service, String memberId) {
+        JsonArray users = new JsonArray();
+        for (JsonElement member : service.list("members")) {
+            if (service.inDownline(memberId, member.getAsJsonObject())) {
+                users.add(user(member.getAsJsonObject()));
+            }
+        }
+        return users;
+    }
+
+    private static JsonObject user(JsonObject member) {
+        JsonObject user = new JsonObject();
+        user.addProperty("MemberID", text(member, "MemberID"));
+        user.addProperty("Name", text(member, "Name"));
+        return user;
+    }
+}
