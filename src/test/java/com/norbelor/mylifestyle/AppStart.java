@@ -9,8 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start command (not one of the tests): starts the local web service, runs the launcher activity
- * under Robolectric, follows the activities it opens on its own timers, prints each one and saves a picture of
+ * The README's start command (not one of the tests): starts the local web service and the chat's servers, runs
+ * the launcher activity under Robolectric, follows the activities it opens on its own timers, prints each one and saves a picture of
  * it under target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

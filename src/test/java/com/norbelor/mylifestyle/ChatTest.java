@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norbelor.mylifestyle.chat.data.FriendsDatabaseHelper;
+import com.norbelor.mylifestyle.chat.data.FriendsItem;
 import com.norbelor.mylifestyle.chat.data.FriendsMessageItem;
 import com.norbelor.mylifestyle.chat.service.ChatIncomingListener;
 import com.norbelor.mylifestyle.chat.service.IMService;
@@ -31,6 +33,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.packet.VCard;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
@@ -204,8 +207,11 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void profilePicture_savedInTheVCard() throws Exception {
+    public void profilePicture_savedInTheVCard_aFriendsNewOneFetched() throws Exception {
         chatSignIn("M1001", "Asha@123");
+        XMPPConnection ravi = peer("m1002", "Ravi@456");
+        new VCard().save(ravi);
+        befriend(ravi);
         MainActivity home = friendsTab();
         shadowOf(home).clickMenuItem(R.id.myprofile);
         Activity profile = AppRunner.next(home, 1000);
@@ -214,8 +220,27 @@ public class ChatTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         takePhoto(profile);
         VCard card = new VCard();
-        card.load(peer("m1002", "Ravi@456"), "m1001@" + Constants.SERVICE);
+        card.load(ravi, "m1001@" + Constants.SERVICE);
         assertNotNull(card.getAvatar());
+
+        assertNull(avatar("m1002"));
+        VCard his = new VCard();
+        his.setAvatar(card.getAvatar());
+        his.save(ravi);
+        Presence changed = new Presence(Presence.Type.available, Constants.PROFILE_PICTURE_CHANGED, 0, Presence.Mode.available);
+        changed.setTo("m1001@" + Constants.SERVICE);
+        ravi.sendPacket(changed);
+        waitFor(() -> avatar("m1002") != null);
+    }
+
+    /** The stored picture of the friend. */
+    private static String avatar(String friend) {
+        for (FriendsItem item : new FriendsDatabaseHelper(RuntimeEnvironment.getApplication()).getFrndsItemList()) {
+            if (item.getFriendName().equals(friend)) {
+                return item.getFriendAvatarPath();
+            }
+        }
+        return null;
     }
 
     @Test
