@@ -173,7 +173,7 @@ public class ChatTest extends AppTest {
         XMPPConnection old = peer("m1001", "Asha@123");
         old.getAccountManager().deleteAccount();
         chatSignIn("M1001", "Asha@123");
-        assertEquals("m1001@" + Constants.SERVICE + "/MyLifeStyle", IMService.getConnection().getUser());
+        assertEquals("m1001@" + Constants.SERVICE + Constants.JID_EXTENSION, IMService.getConnection().getUser());
         waitFor(() -> Constants.USER_CREATE_SUCCESS.equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -40,7 +40,7 @@ import java.util.Locale;
  */
 public class IMService extends Service {
 
-	private static final String RESOURCE = "MyLifeStyle";
+	private static final String RESOURCE = Constants.JID_EXTENSION.substring(1);
 	private static XMPPConnection connection;
 
 	private final IMBinder binder = new IMBinder();
