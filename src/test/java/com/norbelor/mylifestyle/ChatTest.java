@@ -283,8 +283,13 @@ public class ChatTest extends AppTest {
         chatSignIn("M1001", "Asha@123");
         ChatIncomingListener.msgConversationCount.clear();
         XMPPConnection meena = peer("m1003", "Meena@789");
+        befriend(meena);
+        ListView friends = friendsTab().findViewById(R.id.frndslist);
+        waitFor(() -> position(friends, "m1003") >= 0);
         send(meena, Constants.TYPE_TEXT, "Hi Asha");
         waitFor(() -> notification() != null);
+        waitFor(() -> ((TextView) ((ViewGroup) friends.getAdapter().getView(position(friends, "m1003"), null, friends))
+                .getChildAt(2)).getText().toString().equals("1"));
         Activity chat = AppRunner.start(opened(notification()));
         ListView messages = chat.findViewById(R.id.msg_list);
         assertEquals("Hi Asha", message(messages, 0).getMsg_body());
