@@ -325,9 +325,10 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void uplineMessageReceived_isNotifiedAndShown() throws Exception {
-        chatSignIn("M1001", "Asha@123");
+    public void uplineMessageReceived_whileOffline_isNotifiedAndShown() throws Exception {
+        peer("m1001", "Asha@123").disconnect();
         send(peer("m1002", "Ravi@456"), Constants.TYPE_UPLINE_DOWNLINE, "Meeting at 6");
+        chatSignIn("M1001", "Asha@123");
         waitFor(() -> notification() != null);
         Activity view = AppRunner.start(opened(notification()));
         assertEquals("Meeting at 6", ((TextView) view.findViewById(R.id.notification_message)).getText().toString());

@@ -133,6 +133,8 @@ public class IMService extends Service {
 			return Constants.timeOut;
 		}
 		registerListeners(con);
+		// available only now, so the offline messages the server then hands on find the listeners
+		con.sendPacket(new Presence(Presence.Type.available));
 		connection = con;
 		joinStoredGroups(con, user);
 		return result;
@@ -142,6 +144,7 @@ public class IMService extends Service {
 		ConnectionConfiguration config = new ConnectionConfiguration(Constants.chatHost, Constants.chatPort, Constants.SERVICE);
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		config.setReconnectionAllowed(true);
+		config.setSendPresence(false);
 		XMPPConnection con = new XMPPConnection(config);
 		try {
 			con.connect();
