@@ -178,6 +178,19 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void session_refusedWhenTheAccountHasAnotherPassword() throws Exception {
+        peer("m1003", "Meena@789").getAccountManager().deleteAccount();
+        XMPPConnection taken = peer("m1003", "Other@1");
+        try {
+            runSession(signIn("M1003", "Meena@789"));
+            waitFor(() -> Constants.USER_CREATE_FAIL.equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(IMService.getConnection());
+        } finally {
+            taken.getAccountManager().deleteAccount();
+        }
+    }
+
+    @Test
     public void friends_fromTheRoster_removedByLongPress() throws Exception {
         chatSignIn("M1001", "Asha@123");
         befriend(peer("m1002", "Ravi@456"));
