@@ -53,10 +53,13 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ChatServers;
 
-/** The one-to-one chat (K1–K12) against the local XMPP and FTP servers; the other member is a plain XMPP client. */
+/**
+ * The one-to-one chat (K1–K12) against the local XMPP and FTP servers; the other member is a plain XMPP client.
+ * The static helpers serve other chat tests too (call closeChat() after each).
+ */
 public class ChatTest extends AppTest {
 
-    private final List<XMPPConnection> peers = new ArrayList<>();
+    private static final List<XMPPConnection> PEERS = new ArrayList<>();
 
     @BeforeClass
     public static void startChat() throws Exception {
@@ -65,20 +68,26 @@ public class ChatTest extends AppTest {
 
     @After
     public void endSessions() {
+        closeChat();
+    }
+
+    /** Ends the session and the other members' clients. */
+    static void closeChat() {
         if (IMService.getConnection() != null) {
             IMService.getConnection().disconnect();
         }
-        peers.forEach(XMPPConnection::disconnect);
+        PEERS.forEach(XMPPConnection::disconnect);
+        PEERS.clear();
     }
 
     /** Signs the member in and runs the chat session the hub starts, as Android would; returns the hub. */
-    private static MainActivity chatSignIn(String id, String password) throws Exception {
+    static MainActivity chatSignIn(String id, String password) throws Exception {
         MainActivity hub = runSession(signIn(id, password));
         waitFor(() -> IMService.getConnection() != null && IMService.getConnection().isAuthenticated());
         return hub;
     }
 
-    private static MainActivity runSession(MainActivity hub) {
+    static MainActivity runSession(MainActivity hub) {
         Intent started;
         do {
             started = shadowOf(hub).getNextStartedService();
@@ -90,7 +99,7 @@ public class ChatTest extends AppTest {
     }
 
     /** Another member's chat client, its account created if the server has none. */
-    private XMPPConnection peer(String user, String password) throws Exception {
+    static XMPPConnection peer(String user, String password) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, Constants.SERVICE);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         config.setReconnectionAllowed(false);
@@ -103,12 +112,12 @@ public class ChatTest extends AppTest {
         }
         peer.login(user, password, "peer");
         DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptsEnabled(true);
-        peers.add(peer);
+        PEERS.add(peer);
         return peer;
     }
 
     /** The chat's friends tab, as a chat notification opens it in the hub. */
-    private static MainActivity friendsTab() throws Exception {
+    static MainActivity friendsTab() throws Exception {
         return (MainActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("msg_receiver", "m1002").putExtra("selectedNavigationItem", 0));
     }
@@ -161,7 +170,7 @@ public class ChatTest extends AppTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             AppRunner.idle(100);
         }
