@@ -151,8 +151,8 @@ public class FriendsMessagingActivity extends MilifestyleChatFragmentActivity {
 		message.setSubject(type);
 		message.setBody(body);
 		DeliveryReceiptManager.addDeliveryReceiptRequest(message);
-		connection.sendPacket(message);
 
+		// stored before it goes, so that its receipt finds it
 		FriendsMessageItem item = new FriendsMessageItem();
 		item.setMsg_isMine("true");
 		item.setMsg_speaker_fromId(StringUtils.parseName(connection.getUser()));
@@ -163,6 +163,7 @@ public class FriendsMessagingActivity extends MilifestyleChatFragmentActivity {
 		item.setMsgStatus(Constants.MSG_STATUS_SENT);
 		item.setMsgStatusId(message.getPacketID());
 		new FriendsMsgDatabaseHelper(this).addMessageItem(item);
+		connection.sendPacket(message);
 		showMessages();
 		return true;
 	}
