@@ -65,6 +65,7 @@ public class WebService {
         DocumentCalls.register(this, calls);
         CatalogueCalls.register(this, calls);
         IncomeCalls.register(this, calls);
+        ChatCalls.register(this, calls);
         server.start();
     }
 

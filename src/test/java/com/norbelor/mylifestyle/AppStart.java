@@ -9,9 +9,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start command (not one of the tests): starts the local web service and the blob storage
- * emulator, runs the launcher activity under Robolectric, follows the activities it opens on its own timers,
- * prints each one and saves a picture of it under target/screens.
+ * The README's start command (not one of the tests): starts the local web service, the blob storage emulator
+ * and the chat's servers, runs the launcher activity under Robolectric, follows the activities it opens on its
+ * own timers, prints each one and saves a picture of it under target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
@@ -19,8 +19,9 @@ public class AppStart extends AppTest {
     private static final long WAIT_MILLIS = 30000;
 
     @BeforeClass
-    public static void startStorage() throws Exception {
+    public static void startServers() throws Exception {
         useStorageEmulator();
+        startChatServers();
     }
 
     @Test

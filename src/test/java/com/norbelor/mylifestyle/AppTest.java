@@ -94,4 +94,9 @@ public abstract class AppTest {
     protected static void useStorageEmulator() throws Exception {
         System.setProperty("mylifestyle.storageConnectionString", stubserver.Azurite.connectionString());
     }
+
+    /** Starts the chat's XMPP and FTP servers (stubserver.ChatServers) and points the app at them; call before the app starts. */
+    protected static void startChatServers() throws Exception {
+        stubserver.ChatServers.start();
+    }
 }
