@@ -172,7 +172,7 @@ public class OtherVersionsTest extends AppTest {
         assertTrue(AppRunner.next(shop, 1000) instanceof ProductsPreview);
     }
 
-    // L7, L8: the KYC page loads its URL; the two shells show their layouts.
+    // L7, L8: the KYC page loads its URL; the three shells show their layouts.
     @Test
     public void kycPageAndShellsOpen() throws Exception {
         String url = server.address() + "KycProcess?Uid=M1001";
@@ -180,5 +180,6 @@ public class OtherVersionsTest extends AppTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
         assertTrue(!open(LoginActivityNew.class).isFinishing() && !open(RegistrationNew.class).isFinishing());
+        assertEquals("MiLife Style", open(MainActivityNew.class, "uid", "M1001", "pwd", "Asha@123").getTitle().toString());
     }
 }
