@@ -331,11 +331,11 @@ public class ChatTest extends AppTest {
     @Test
     public void uplineMessage_goesToEachSponsor_noDownlineIsTold() throws Exception {
         PacketCollector inbox = peer("m1001", "Asha@123").createPacketCollector(new MessageTypeFilter(Message.Type.chat));
-        chatSignIn("M1002", "Ravi@456");
+        chatSignIn("M1007", "Nisha@007");
         MainActivity home = friendsTab();
         shadowOf(home).clickMenuItem(R.id.upline_message);
         Activity upline = AppRunner.next(home, 5000);
-        assertEquals("M1002", calls("GetUplineChat").get(0).get("RegID").getAsString());
+        assertEquals("M1007", calls("GetUplineChat").get(0).get("RegID").getAsString());
         ((EditText) upline.findViewById(R.id.updown_edittext)).setText("Meeting at 6");
         upline.findViewById(R.id.updown_send_button).performClick();
         Message sent = (Message) inbox.nextResult(5000);
