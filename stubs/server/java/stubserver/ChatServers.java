@@ -1,7 +1,8 @@
 /*
  * The chat's servers for the tests and the start command: the XMPP server (Debian's prosody, started by
- * stubs/xmpp/start unless something already listens on 127.0.0.1:5222) and an FTP server (Apache FtpServer, in
- * this process, user "chat" / "chat", files under target/ftp). Sets the app's settings that point at them.
+ * stubs/xmpp/start on 127.0.0.1:5222, or the port MYLIFESTYLE_XMPP_PORT names, unless it runs there with this
+ * configuration) and an FTP server (Apache FtpServer, in this process, user "chat" / "chat", files under
+ * target/ftp). Sets the app's settings that point at them.
  */
 package stubserver;
 
@@ -24,15 +25,15 @@ import java.util.Collections;
 public class ChatServers {
 
     public static final String XMPP_HOST = "127.0.0.1";
-    public static final int XMPP_PORT = 5222;
+    public static final int XMPP_PORT = Integer.parseInt(System.getenv().getOrDefault("MYLIFESTYLE_XMPP_PORT", "5222"));
     public static final File FTP_FILES = new File("target/ftp").getAbsoluteFile();
 
     private static FtpServer ftp;
     private static int ftpPort;
 
     public static synchronized void start() throws Exception {
-        if (!listening()) {
-            Process script = new ProcessBuilder("bash", "stubs/xmpp/start", "--fresh").inheritIO().start();
+        if (ftp == null) {
+            Process script = new ProcessBuilder("bash", "stubs/xmpp/start", listening() ? "--keep" : "--fresh").inheritIO().start();
             if (script.waitFor() != 0) {
                 throw new IOException("stubs/xmpp/start failed");
             }

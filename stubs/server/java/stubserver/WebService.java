@@ -59,6 +59,7 @@ public class WebService {
         calls.put("CheckSponser", this::checkSponsor);
         calls.put("DownlineDetails", this::downlineDetails);
         HubCalls.register(this, calls);
+        GroupChatCalls.register(this, calls);
         ChatCalls.register(this, calls);
         server.start();
     }

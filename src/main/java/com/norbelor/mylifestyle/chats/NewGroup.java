@@ -96,10 +96,10 @@ public class NewGroup extends MilifestyleChatActivity {
 	private void createGroup(String groupName){
 		MultiUserChat muc;
 		try {
-			// The room address is the typed name under the conference domain. The same name is
-			// also this user's nickname in the room.
+			// The room address is the typed name under the conference domain. This user's
+			// nickname in the room is the local part of the JID, as in every room joined.
 			muc = new MultiUserChat(imService.getConnection(), groupName+Constants.CONFERENCE_SERVICE);
-			muc.create(groupName);
+			muc.create(imService.getConnection().getUser().split("@")[0]);
 			// A newly created room stays locked until its configuration is submitted. This form
 			// submits it with persistentroom set to true, so the room outlives its last occupant.
 			Form form = new Form(Form.TYPE_SUBMIT);
@@ -109,6 +109,11 @@ public class NewGroup extends MilifestyleChatActivity {
 			field.setLabel("Make Room Persistent?");
 			form.addField(field);
 			form.setAnswer("muc#roomconfig_persistentroom", true);
+			// the form names its type, or the server refuses it
+			FormField type = new FormField("FORM_TYPE");
+			type.setType(FormField.TYPE_HIDDEN);
+			type.addValue("http://jabber.org/protocol/muc#roomconfig");
+			form.addField(type);
 			muc.sendConfigurationForm(form);
 			//Creating group chat successfully send id back to activity
 			Intent intent = new Intent();

@@ -26,6 +26,8 @@ import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.packet.VCard;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +47,7 @@ public class IMService extends Service {
 
 	private final IMBinder binder = new IMBinder();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private GroupChatIncomingListener groupChatListener;
 
 	public class IMBinder extends Binder {
 		public IMService getService() {
@@ -153,7 +156,8 @@ public class IMService extends Service {
 
 	private void registerListeners(final XMPPConnection con) {
 		con.addPacketListener(new ChatIncomingListener(this), new MessageTypeFilter(Message.Type.chat));
-		con.addPacketListener(new GroupChatIncomingListener(this), new MessageTypeFilter(Message.Type.groupchat));
+		groupChatListener = new GroupChatIncomingListener(this);
+		con.addPacketListener(groupChatListener, new MessageTypeFilter(Message.Type.groupchat));
 		MultiUserChat.addInvitationListener(con, new MultiUserChatInvitationListener(this));
 		DeliveryReceiptManager receipts = DeliveryReceiptManager.getInstanceFor(con);
 		receipts.setAutoReceiptsEnabled(true);
@@ -213,7 +217,8 @@ public class IMService extends Service {
 		}
 	}
 
-	private void joinStoredGroups(XMPPConnection con, String user) {
+	/** Joins the stored groups (their history replays are dropped), then fetches the group messages missed meanwhile. */
+	private void joinStoredGroups(XMPPConnection con, final String user) {
 		for (GroupsItem group : new GroupsDatabaseHelper(this).getGroupsItemList()) {
 			try {
 				new MultiUserChat(con, group.getGroupName() + Constants.CONFERENCE_SERVICE).join(user);
@@ -221,6 +226,16 @@ public class IMService extends Service {
 				e.printStackTrace();
 			}
 		}
+		mainHandler.post(new Runnable() {
+			public void run() {
+				try {
+					JSONObject request = new JSONObject().put("Uname", user);
+					new GroupsOfflineMsgPostTask(IMService.this, "GetOffLineMsg", groupChatListener).execute(request);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	private void sendFriendListBroadcast() {

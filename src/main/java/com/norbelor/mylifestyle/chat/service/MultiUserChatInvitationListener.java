@@ -9,6 +9,7 @@ import com.norbelor.mylifestyle.utils.Constants;
 
 import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.muc.InvitationListener;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
@@ -50,6 +51,10 @@ public class MultiUserChatInvitationListener implements InvitationListener {
 				chat.join(conn.getUser().split("@")[0]);
 			} else if (reason.equals("Leave Room")) {
 				helper.deleteGroupItem(roomName[0]);
+				// and leaves the room, whose messages stop coming
+				Presence leave = new Presence(Presence.Type.unavailable);
+				leave.setTo(room + "/" + conn.getUser().split("@")[0]);
+				conn.sendPacket(leave);
 			}
 			
 			// Sent for every invitation, including unrecognized reasons, so the groups list always

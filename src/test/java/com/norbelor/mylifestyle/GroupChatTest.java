@@ -1,0 +1,359 @@
+package com.norbelor.mylifestyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbelor.mylifestyle.chat.data.FriendsDatabaseHelper;
+import com.norbelor.mylifestyle.chat.data.GroupsDatabaseHelper;
+import com.norbelor.mylifestyle.chat.data.GroupsItem;
+import com.norbelor.mylifestyle.chat.data.GroupsMessageDatabaseHelper;
+import com.norbelor.mylifestyle.chat.data.GroupsMessageItem;
+import com.norbelor.mylifestyle.chat.service.GroupChatIncomingListener;
+import com.norbelor.mylifestyle.chat.service.IMService;
+import com.norbelor.mylifestyle.chats.GroupsMessagingActivity;
+import com.norbelor.mylifestyle.utils.Constants;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ChatServers;
+
+/** The group chat (K13–K19) against the local XMPP and FTP servers; the other members are plain XMPP clients. */
+public class GroupChatTest extends AppTest {
+
+    // rooms stay on the XMPP server: each run names its own
+    private static final String RUN = Long.toString(System.currentTimeMillis() % 60466176, 36);
+    private final List<XMPPConnection> peers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startChat() throws Exception {
+        startChatServers();
+    }
+
+    @After
+    public void endSessions() {
+        if (IMService.getConnection() != null) {
+            IMService.getConnection().disconnect();
+        }
+        peers.forEach(XMPPConnection::disconnect);
+    }
+
+    /** Signs the member in and runs the chat session the hub starts, as Android would. */
+    private static void chatSignIn(String id, String password) throws Exception {
+        MainActivity hub = signIn(id, password);
+        Intent started;
+        do {
+            started = shadowOf(hub).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(IMService.class.getName()));
+        IMService service = Robolectric.buildService(IMService.class, started).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(hub, IMService.class), service.onBind(started));
+        waitFor(() -> IMService.getConnection() != null && IMService.getConnection().isAuthenticated());
+    }
+
+    /** Another member's chat client (password = its name), its account created if the server has none. */
+    private XMPPConnection peer(String user) throws Exception {
+        ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, Constants.SERVICE);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection peer = new XMPPConnection(config);
+        peer.connect();
+        try {
+            peer.getAccountManager().createAccount(user, user);
+        } catch (XMPPException exists) {
+            // kept from an earlier run
+        }
+        peer.login(user, user, "peer");
+        peers.add(peer);
+        return peer;
+    }
+
+    /** A room the peer creates and is in, with these members granted. */
+    private static MultiUserChat room(XMPPConnection owner, String name, String... members) throws Exception {
+        MultiUserChat room = new MultiUserChat(owner, name + RUN + Constants.CONFERENCE_SERVICE);
+        room.create(owner.getUser().split("@")[0]);
+        room.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
+        for (String member : members) {
+            room.grantMembership(member + Constants.SERVICE_WITH_AT_EXTN);
+        }
+        return room;
+    }
+
+    /** The chat's groups tab, as a group chat notification opens it in the hub. */
+    private static MainActivity groupsTab() throws Exception {
+        return (MainActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("msg_receiver", "").putExtra("selectedNavigationItem", 1));
+    }
+
+    /** The row showing the name (in its child 1), -1 if none. */
+    private static int position(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (((TextView) ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(1)).getText().toString().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void click(ListView list, String name) {
+        int at = position(list, name);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
+    }
+
+    /** Long-presses the row and picks the context menu's item. */
+    private static void contextMenu(ListView list, String name, int item) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.showContextMenuForChild(list.getChildAt(position(list, name)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        AppRunner.idle(0);
+    }
+
+    private static GroupsItem stored(String group) {
+        for (GroupsItem item : new GroupsDatabaseHelper(RuntimeEnvironment.getApplication()).getGroupsItemList()) {
+            if (item.getGroupName().equals(group)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static List<GroupsMessageItem> messages(String group) {
+        return new GroupsMessageDatabaseHelper(RuntimeEnvironment.getApplication()).getGroupMessageItemList(group);
+    }
+
+    private static boolean present(MultiUserChat room, String nick) {
+        for (Iterator<String> it = room.getOccupants(); it.hasNext(); ) {
+            if (it.next().endsWith("/" + nick)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void send(MultiUserChat room, String body) throws XMPPException {
+        Message message = room.createMessage();
+        message.setSubject(Constants.TYPE_TEXT);
+        message.setBody(body);
+        room.sendMessage(message);
+    }
+
+    /** The room's next message with a body (its subject comes first). */
+    private static Message next(MultiUserChat room) {
+        Message message;
+        do {
+            message = room.nextMessage(5000);
+        } while (message != null && message.getBody() == null);
+        return message;
+    }
+
+    private static Notification notification() {
+        List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            AppRunner.idle(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void groupsTab_emptyStore_roomsFetchedStoredAndJoined() throws Exception {
+        MultiUserChat room = room(peer("m1071"), "k13", "m1001");
+        chatSignIn("M1001", "Asha@123");
+        ListView groups = groupsTab().findViewById(R.id.groupslist);
+        waitFor(() -> position(groups, "k13" + RUN) >= 0);
+        assertEquals("m1001", calls("GetRoomNames").get(0).get("Uname").getAsString());
+        assertEquals("m1071", stored("k13" + RUN).getGroupOwner());
+        waitFor(() -> present(room, "m1001"));
+    }
+
+    @Test
+    public void createGroup_persistentRoom_storedAndJoined() throws Exception {
+        room(peer("m1070"), "k14taken");
+        chatSignIn("M1001", "Asha@123");
+        MainActivity hub = groupsTab();
+        shadowOf(hub).clickMenuItem(R.id.create_new_group);
+        Activity create = AppRunner.next(hub, 1000);
+        create.findViewById(R.id.submit).performClick();
+        assertEquals("Please provide group name", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.newGroupname)).setText("k14taken" + RUN);
+        create.findViewById(R.id.submit).performClick();
+        assertEquals("Group Name already exists provide different name", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.newGroupname)).setText("k14" + RUN);
+        create.findViewById(R.id.submit).performClick();
+        assertTrue(create.isFinishing());
+        shadowOf(hub).receiveResult(create.getIntent(), 2, shadowOf(create).getResultIntent());
+        waitFor(() -> position(hub.findViewById(R.id.groupslist), "k14" + RUN) >= 0);
+        assertEquals("m1001", stored("k14" + RUN).getGroupOwner());
+        assertTrue(MultiUserChat.getRoomInfo(peer("m1070"), "k14" + RUN + Constants.CONFERENCE_SERVICE).isPersistent());
+    }
+
+    @Test
+    public void groupInfo_members_ownerAddsAndRemovesOne() throws Exception {
+        XMPPConnection added = peer("m1072");
+        List<String> invitations = new ArrayList<>();
+        MultiUserChat.addInvitationListener(added, (conn, room, inviter, reason, password, message) -> invitations.add(reason));
+        chatSignIn("M1001", "Asha@123");
+        room(IMService.getConnection(), "k15", "m1073");
+        Roster roster = IMService.getConnection().getRoster();
+        if (roster.getEntry("m1072" + Constants.SERVICE_WITH_AT_EXTN) != null) {
+            // a friend since an earlier run: befriended afresh
+            roster.removeEntry(roster.getEntry("m1072" + Constants.SERVICE_WITH_AT_EXTN));
+        }
+        added.getRoster().createEntry("m1001" + Constants.SERVICE_WITH_AT_EXTN, "m1001", null);
+        waitFor(() -> new FriendsDatabaseHelper(RuntimeEnvironment.getApplication()).getFrndsItemList().stream()
+                .anyMatch(friend -> friend.getFriendName().equals("m1072")));
+        MainActivity hub = groupsTab();
+        ListView groups = hub.findViewById(R.id.groupslist);
+        waitFor(() -> position(groups, "k15" + RUN) >= 0);
+        contextMenu(groups, "k15" + RUN, 0);
+        assertEquals("k15" + RUN, calls("GetGroupMembers").get(0).get("Uname").getAsString());
+        Activity info = AppRunner.next(hub, 5000);
+        ListView members = info.findViewById(R.id.groupmem_list);
+        assertEquals(0, position(members, "m1073"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.addMember).getVisibility());
+
+        info.findViewById(R.id.addMember).performClick();
+        Activity friends = AppRunner.next(info, 1000);
+        click(friends.findViewById(R.id.frnd_list), "m1072");
+        shadowOf(info).receiveResult(friends.getIntent(), 1, shadowOf(friends).getResultIntent());
+        assertTrue(position(members, "m1072") >= 0);
+        waitFor(() -> invitations.contains("Join Room"));
+
+        contextMenu(members, "m1073", 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(0);
+        assertEquals(-1, position(members, "m1073"));
+        contextMenu(groups, "k15" + RUN, 0);
+        Activity again = AppRunner.next(hub, 5000);
+        assertEquals(-1, position(again.findViewById(R.id.groupmem_list), "m1073"));
+        assertTrue(position(again.findViewById(R.id.groupmem_list), "m1072") >= 0);
+    }
+
+    @Test
+    public void invitations_joinRoomAndLeaveRoom_actedOnByTheMember() throws Exception {
+        XMPPConnection owner = peer("m1074");
+        MultiUserChat room = room(owner, "k16", "m1001");
+        chatSignIn("M1001", "Asha@123");
+        room.invite("m1001" + Constants.SERVICE_WITH_AT_EXTN, "Join Room");
+        waitFor(() -> stored("k16" + RUN) != null && present(room, "m1001"));
+        assertEquals("m1074", stored("k16" + RUN).getGroupOwner());
+        ListView groups = groupsTab().findViewById(R.id.groupslist);
+        assertTrue(position(groups, "k16" + RUN) >= 0);
+
+        room.revokeMembership("m1001" + Constants.SERVICE_WITH_AT_EXTN);
+        room.invite("m1001" + Constants.SERVICE_WITH_AT_EXTN, "Leave Room");
+        waitFor(() -> position(groups, "k16" + RUN) < 0 && !present(room, "m1001"));
+        assertNull(stored("k16" + RUN));
+    }
+
+    @Test
+    public void groupChat_textAndPicture() throws Exception {
+        MultiUserChat room = room(peer("m1075"), "k17", "m1001");
+        chatSignIn("M1001", "Asha@123");
+        MainActivity hub = groupsTab();
+        ListView groups = hub.findViewById(R.id.groupslist);
+        waitFor(() -> position(groups, "k17" + RUN) >= 0 && present(room, "m1001"));
+        click(groups, "k17" + RUN);
+        Activity chat = AppRunner.next(hub, 1000);
+        chat.findViewById(R.id.msg_send).performClick();
+        assertEquals("Please enter message", ShadowToast.getTextOfLatestToast());
+        ((EditText) chat.findViewById(R.id.msg_edittext)).setText("Hello group");
+        chat.findViewById(R.id.msg_send).performClick();
+        Message text = next(room);
+        ListView messages = chat.findViewById(R.id.msg_list);
+        assertEquals("m1001:" + Constants.TYPE_TEXT + ":Hello group", text.getFrom().split("/")[1] + ":" + text.getSubject() + ":" + text.getBody());
+
+        shadowOf(chat).clickMenuItem(R.id.take_photo);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> messages.getAdapter().getCount() == 2);
+        Message photo = next(room);
+        assertEquals(Constants.TYPE_PHOTO, photo.getSubject());
+        assertTrue(new File(ChatServers.FTP_FILES, photo.getBody()).exists());
+        // the room's echoes of both are not stored again
+        AppRunner.idle(500);
+        assertEquals(2, messages.getAdapter().getCount());
+    }
+
+    @Test
+    public void receive_replaysSkipped_unreadCounted_notificationOpensTheGroupsTab() throws Exception {
+        XMPPConnection owner = peer("m1076");
+        MultiUserChat first = room(owner, "k18");
+        MultiUserChat second = room(owner, "k18b", "m1001");
+        send(first, "Before you came");
+        first.grantMembership("m1001" + Constants.SERVICE_WITH_AT_EXTN);
+        GroupChatIncomingListener.groupMsgConversationCount.clear();
+        chatSignIn("M1001", "Asha@123");
+        ListView groups = groupsTab().findViewById(R.id.groupslist);
+        waitFor(() -> present(first, "m1001") && present(second, "m1001"));
+        send(first, "Hi all");
+        waitFor(() -> notification() != null);
+        assertEquals(1, messages("k18" + RUN).size());
+        assertEquals("m1076", messages("k18" + RUN).get(0).getGroupmsg_speaker_fromId());
+        assertEquals("1", stored("k18" + RUN).getGroupUnreadMsgCount());
+        waitFor(() -> ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups)).getChildAt(2)).getText().toString().equals("1"));
+        assertEquals(GroupsMessagingActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
+
+        send(second, "Hello");
+        waitFor(() -> shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName().equals(MainActivity.class.getName()));
+        Activity hub = AppRunner.start(shadowOf(notification().contentIntent).getSavedIntent());
+        assertTrue(position(hub.findViewById(R.id.groupslist), "k18b" + RUN) >= 0);
+    }
+
+    @Test
+    public void offlineGroupMessages_fetchedWhenTheSessionJoinsItsRooms() throws Exception {
+        MultiUserChat room = room(peer("m1077"), "k19", "m1001");
+        chatSignIn("M1001", "Asha@123");
+        ListView groups = groupsTab().findViewById(R.id.groupslist);
+        waitFor(() -> position(groups, "k19" + RUN) >= 0 && present(room, "m1001"));
+        IMService.getConnection().disconnect();
+        waitFor(() -> !present(room, "m1001"));
+        send(room, "While you were away");
+
+        chatSignIn("M1001", "Asha@123");
+        waitFor(() -> messages("k19" + RUN).size() > 0);
+        assertEquals("m1001", calls("GetOffLineMsg").get(1).get("Uname").getAsString());
+        AppRunner.idle(500);
+        assertEquals(1, messages("k19" + RUN).size());
+        assertEquals("While you were away", messages("k19" + RUN).get(0).getGroupmsg_body());
+        assertEquals("1", stored("k19" + RUN).getGroupUnreadMsgCount());
+    }
+}
