@@ -53,10 +53,13 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ChatServers;
 
-/** The one-to-one chat (K1–K12) against the local XMPP and FTP servers; the other member is a plain XMPP client. */
+/**
+ * The one-to-one chat (K1–K12) against the local XMPP and FTP servers; the other member is a plain XMPP client.
+ * The static helpers serve other chat tests too (call closeChat() after each).
+ */
 public class ChatTest extends AppTest {
 
-    private final List<XMPPConnection> peers = new ArrayList<>();
+    private static final List<XMPPConnection> PEERS = new ArrayList<>();
 
     @BeforeClass
     public static void startChat() throws Exception {
@@ -65,20 +68,26 @@ public class ChatTest extends AppTest {
 
     @After
     public void endSessions() {
+        closeChat();
+    }
+
+    /** Ends the session and the other members' clients. */
+    static void closeChat() {
         if (IMService.getConnection() != null) {
             IMService.getConnection().disconnect();
         }
-        peers.forEach(XMPPConnection::disconnect);
+        PEERS.forEach(XMPPConnection::disconnect);
+        PEERS.clear();
     }
 
     /** Signs the member in and runs the chat session the hub starts, as Android would; returns the hub. */
-    private static MainActivity chatSignIn(String id, String password) throws Exception {
+    static MainActivity chatSignIn(String id, String password) throws Exception {
         MainActivity hub = runSession(signIn(id, password));
         waitFor(() -> IMService.getConnection() != null && IMService.getConnection().isAuthenticated());
         return hub;
     }
 
-    private static MainActivity runSession(MainActivity hub) {
+    static MainActivity runSession(MainActivity hub) {
         Intent started;
         do {
             started = shadowOf(hub).getNextStartedService();
@@ -90,7 +99,7 @@ public class ChatTest extends AppTest {
     }
 
     /** Another member's chat client, its account created if the server has none. */
-    private XMPPConnection peer(String user, String password) throws Exception {
+    static XMPPConnection peer(String user, String password) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, Constants.SERVICE);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         config.setReconnectionAllowed(false);
@@ -103,12 +112,12 @@ public class ChatTest extends AppTest {
         }
         peer.login(user, password, "peer");
         DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptsEnabled(true);
-        peers.add(peer);
+        PEERS.add(peer);
         return peer;
     }
 
     /** The chat's friends tab, as a chat notification opens it in the hub. */
-    private static MainActivity friendsTab() throws Exception {
+    static MainActivity friendsTab() throws Exception {
         return (MainActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("msg_receiver", "m1002").putExtra("selectedNavigationItem", 0));
     }
@@ -161,7 +170,7 @@ public class ChatTest extends AppTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             AppRunner.idle(100);
         }
@@ -173,8 +182,21 @@ public class ChatTest extends AppTest {
         XMPPConnection old = peer("m1001", "Asha@123");
         old.getAccountManager().deleteAccount();
         chatSignIn("M1001", "Asha@123");
-        assertEquals("m1001@" + Constants.SERVICE + "/MyLifeStyle", IMService.getConnection().getUser());
+        assertEquals("m1001@" + Constants.SERVICE + Constants.JID_EXTENSION, IMService.getConnection().getUser());
         waitFor(() -> Constants.USER_CREATE_SUCCESS.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void session_refusedWhenTheAccountHasAnotherPassword() throws Exception {
+        peer("m1003", "Meena@789").getAccountManager().deleteAccount();
+        XMPPConnection taken = peer("m1003", "Other@1");
+        try {
+            runSession(signIn("M1003", "Meena@789"));
+            waitFor(() -> Constants.USER_CREATE_FAIL.equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(IMService.getConnection());
+        } finally {
+            taken.getAccountManager().deleteAccount();
+        }
     }
 
     @Test
@@ -283,8 +305,13 @@ public class ChatTest extends AppTest {
         chatSignIn("M1001", "Asha@123");
         ChatIncomingListener.msgConversationCount.clear();
         XMPPConnection meena = peer("m1003", "Meena@789");
+        befriend(meena);
+        ListView friends = friendsTab().findViewById(R.id.frndslist);
+        waitFor(() -> position(friends, "m1003") >= 0);
         send(meena, Constants.TYPE_TEXT, "Hi Asha");
         waitFor(() -> notification() != null);
+        waitFor(() -> ((TextView) ((ViewGroup) friends.getAdapter().getView(position(friends, "m1003"), null, friends))
+                .getChildAt(2)).getText().toString().equals("1"));
         Activity chat = AppRunner.start(opened(notification()));
         ListView messages = chat.findViewById(R.id.msg_list);
         assertEquals("Hi Asha", message(messages, 0).getMsg_body());
@@ -320,9 +347,10 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void uplineMessageReceived_isNotifiedAndShown() throws Exception {
-        chatSignIn("M1001", "Asha@123");
+    public void uplineMessageReceived_whileOffline_isNotifiedAndShown() throws Exception {
+        peer("m1001", "Asha@123").disconnect();
         send(peer("m1002", "Ravi@456"), Constants.TYPE_UPLINE_DOWNLINE, "Meeting at 6");
+        chatSignIn("M1001", "Asha@123");
         waitFor(() -> notification() != null);
         Activity view = AppRunner.start(opened(notification()));
         assertEquals("Meeting at 6", ((TextView) view.findViewById(R.id.notification_message)).getText().toString());

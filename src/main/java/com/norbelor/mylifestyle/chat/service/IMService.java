@@ -42,7 +42,7 @@ import java.util.Locale;
  */
 public class IMService extends Service {
 
-	private static final String RESOURCE = "MyLifeStyle";
+	private static final String RESOURCE = Constants.JID_EXTENSION.substring(1);
 	private static XMPPConnection connection;
 
 	private final IMBinder binder = new IMBinder();
@@ -136,6 +136,8 @@ public class IMService extends Service {
 			return Constants.timeOut;
 		}
 		registerListeners(con);
+		// available only now, so the offline messages the server then hands on find the listeners
+		con.sendPacket(new Presence(Presence.Type.available));
 		connection = con;
 		joinStoredGroups(con, user);
 		return result;
@@ -145,6 +147,7 @@ public class IMService extends Service {
 		ConnectionConfiguration config = new ConnectionConfiguration(Constants.chatHost, Constants.chatPort, Constants.SERVICE);
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		config.setReconnectionAllowed(true);
+		config.setSendPresence(false);
 		XMPPConnection con = new XMPPConnection(config);
 		try {
 			con.connect();
