@@ -3,13 +3,15 @@ package com.norbelor.mylifestyle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.norbelor.mylifestyle.ChatTest.chatSignIn;
+import static com.norbelor.mylifestyle.ChatTest.closeChat;
+import static com.norbelor.mylifestyle.ChatTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,7 +31,6 @@ import com.norbelor.mylifestyle.chat.service.IMService;
 import com.norbelor.mylifestyle.chats.GroupsMessagingActivity;
 import com.norbelor.mylifestyle.utils.Constants;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -39,7 +40,6 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +48,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ChatServers;
 
@@ -57,7 +56,6 @@ public class GroupChatTest extends AppTest {
 
     // rooms stay on the XMPP server: each run names its own
     private static final String RUN = Long.toString(System.currentTimeMillis() % 60466176, 36);
-    private final List<XMPPConnection> peers = new ArrayList<>();
 
     @BeforeClass
     public static void startChat() throws Exception {
@@ -66,39 +64,12 @@ public class GroupChatTest extends AppTest {
 
     @After
     public void endSessions() {
-        if (IMService.getConnection() != null) {
-            IMService.getConnection().disconnect();
-        }
-        peers.forEach(XMPPConnection::disconnect);
+        closeChat();
     }
 
-    /** Signs the member in and runs the chat session the hub starts, as Android would. */
-    private static void chatSignIn(String id, String password) throws Exception {
-        MainActivity hub = signIn(id, password);
-        Intent started;
-        do {
-            started = shadowOf(hub).getNextStartedService();
-        } while (!started.getComponent().getClassName().equals(IMService.class.getName()));
-        IMService service = Robolectric.buildService(IMService.class, started).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(hub, IMService.class), service.onBind(started));
-        waitFor(() -> IMService.getConnection() != null && IMService.getConnection().isAuthenticated());
-    }
-
-    /** Another member's chat client (password = its name), its account created if the server has none. */
-    private XMPPConnection peer(String user) throws Exception {
-        ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, Constants.SERVICE);
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        XMPPConnection peer = new XMPPConnection(config);
-        peer.connect();
-        try {
-            peer.getAccountManager().createAccount(user, user);
-        } catch (XMPPException exists) {
-            // kept from an earlier run
-        }
-        peer.login(user, user, "peer");
-        peers.add(peer);
-        return peer;
+    /** Another member's chat client (its password its name). */
+    private static XMPPConnection peer(String user) throws Exception {
+        return ChatTest.peer(user, user);
     }
 
     /** A room the peer creates and is in, with these members granted. */
@@ -184,13 +155,6 @@ public class GroupChatTest extends AppTest {
         List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppRunner.idle(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
