@@ -1,11 +1,11 @@
 package com.norbelor.mylifestyle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static com.norbelor.mylifestyle.ChatTest.chatSignIn;
 import static com.norbelor.mylifestyle.ChatTest.closeChat;
 import static com.norbelor.mylifestyle.ChatTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -233,8 +233,7 @@ public class GroupChatTest extends AppTest {
 
     @Test
     public void invitations_joinRoomAndLeaveRoom_actedOnByTheMember() throws Exception {
-        XMPPConnection owner = peer("m1074");
-        MultiUserChat room = room(owner, "k16", "m1001");
+        MultiUserChat room = room(peer("m1074"), "k16", "m1001");
         chatSignIn("M1001", "Asha@123");
         room.invite("m1001" + Constants.SERVICE_WITH_AT_EXTN, "Join Room");
         waitFor(() -> stored("k16" + RUN) != null && present(room, "m1001"));
