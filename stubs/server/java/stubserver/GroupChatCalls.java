@@ -20,7 +20,9 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -49,7 +51,7 @@ class GroupChatCalls {
                 connection = login();
             }
             IQ query = new Query("<query xmlns='" + NAMESPACE + "' call='" + call + "' arg='"
-                    + org.jivesoftware.smack.util.StringUtils.escapeForXML(argument) + "'/>");
+                    + StringUtils.escapeForXML(argument) + "'/>");
             query.setTo("conference." + SERVICE);
             PacketCollector answers = connection.createPacketCollector(new PacketIDFilter(query.getPacketID()));
             connection.sendPacket(query);
@@ -65,8 +67,7 @@ class GroupChatCalls {
     }
 
     private static XMPPConnection login() throws XMPPException {
-        ProviderManager.getInstance().addIQProvider("query", NAMESPACE,
-                (org.jivesoftware.smack.provider.IQProvider) parser -> new Query(parser.nextText()));
+        ProviderManager.getInstance().addIQProvider("query", NAMESPACE, (IQProvider) parser -> new Query(parser.nextText()));
         ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, SERVICE);
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         XMPPConnection con = new XMPPConnection(config);
