@@ -180,7 +180,7 @@ public class GroupChatTest extends AppTest {
         ((EditText) create.findViewById(R.id.newGroupname)).setText("k14taken" + RUN);
         create.findViewById(R.id.submit).performClick();
         assertEquals("Group Name already exists provide different name", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.newGroupname)).setText("k14" + RUN);
+        ((EditText) create.findViewById(R.id.newGroupname)).setText("K14" + RUN);
         create.findViewById(R.id.submit).performClick();
         assertTrue(create.isFinishing());
         shadowOf(hub).receiveResult(create.getIntent(), 2, shadowOf(create).getResultIntent());

@@ -13,6 +13,8 @@ import com.norbelor.mylifestyle.R;
 import com.norbelor.mylifestyle.chat.service.IMService;
 import com.norbelor.mylifestyle.utils.Constants;
 
+import java.util.Locale;
+
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.Form;
@@ -54,7 +56,8 @@ public class NewGroup extends MilifestyleChatActivity {
 		subButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String groupName = groupNameEdittext.getText().toString();
+				// in lower case, as the server keeps room names and names the rooms in messages
+				String groupName = groupNameEdittext.getText().toString().toLowerCase(Locale.ROOT);
 				XMPPConnection connection = imService.getConnection();
 				// An empty name is rejected first. After that, a null connection does nothing and
 				// shows no message.
