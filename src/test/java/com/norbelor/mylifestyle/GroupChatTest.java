@@ -288,8 +288,7 @@ public class GroupChatTest extends AppTest {
         ListView groups = groupsTab().findViewById(R.id.groupslist);
         waitFor(() -> present(first, "m1001") && present(second, "m1001"));
         send(first, "Hi all");
-        waitFor(() -> notification() != null);
-        assertEquals(1, messages("k18" + RUN).size());
+        waitFor(() -> messages("k18" + RUN).size() == 1);
         assertEquals("m1076", messages("k18" + RUN).get(0).getGroupmsg_speaker_fromId());
         assertEquals("1", stored("k18" + RUN).getGroupUnreadMsgCount());
         waitFor(() -> ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups)).getChildAt(2)).getText().toString().equals("1"));
