@@ -123,7 +123,7 @@ public class ChatTest extends AppTest {
     }
 
     /** The row of the friend (its child 1 shows the name), -1 if none. */
-    private static int position(ListView list, String name) {
+    static int position(ListView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (((TextView) ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(1)).getText().toString().equals(name)) {
                 return i;
@@ -155,7 +155,7 @@ public class ChatTest extends AppTest {
         return (FriendsMessageItem) messages.getAdapter().getItem(position);
     }
 
-    private static Notification notification() {
+    static Notification notification() {
         List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         return all.isEmpty() ? null : all.get(all.size() - 1);

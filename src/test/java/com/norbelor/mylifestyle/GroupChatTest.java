@@ -2,6 +2,8 @@ package com.norbelor.mylifestyle;
 
 import static com.norbelor.mylifestyle.ChatTest.chatSignIn;
 import static com.norbelor.mylifestyle.ChatTest.closeChat;
+import static com.norbelor.mylifestyle.ChatTest.notification;
+import static com.norbelor.mylifestyle.ChatTest.position;
 import static com.norbelor.mylifestyle.ChatTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,9 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -89,16 +88,6 @@ public class GroupChatTest extends AppTest {
                 .putExtra("msg_receiver", "").putExtra("selectedNavigationItem", 1));
     }
 
-    /** The row showing the name (in its child 1), -1 if none. */
-    private static int position(ListView list, String name) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (((TextView) ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(1)).getText().toString().equals(name)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private static void click(ListView list, String name) {
         int at = position(list, name);
         list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
@@ -149,12 +138,6 @@ public class GroupChatTest extends AppTest {
             message = room.nextMessage(5000);
         } while (message != null && message.getBody() == null);
         return message;
-    }
-
-    private static Notification notification() {
-        List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     @Test
