@@ -132,6 +132,7 @@ public class AccountTest extends AppTest {
         MainActivity hub = signIn("M1001", "Asha@123");
         choose(hub, "Change Password");
         Activity screen = AppRunner.next(hub, 1000);
+        assertShowsWord(R.drawable.ic_home);
         shadowOf(screen).clickMenuItem(R.id.action_home);
         AppRunner.idle(0);
         assertTrue(screen.isFinishing());

@@ -1,5 +1,7 @@
 package com.norbelor.mylifestyle;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,9 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import stubserver.WebService;
 
@@ -88,6 +95,18 @@ public abstract class AppTest {
             }
         }
         return calls;
+    }
+
+    /** Fails while the image resource is one plain colour: a tap target with no text carries a word on its image. */
+    protected static void assertShowsWord(int drawable) throws IOException {
+        BufferedImage image = ImageIO.read(RuntimeEnvironment.getApplication().getResources().openRawResource(drawable));
+        Set<Integer> colours = new HashSet<>();
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                colours.add(image.getRGB(x, y));
+            }
+        }
+        assertTrue(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(drawable), colours.size() > 1);
     }
 
     /** Points the app's blob storage at Azurite, the local emulator, started when none runs (from @BeforeClass). */

@@ -157,6 +157,7 @@ public class DocumentsTest extends AppTest {
         AppRunner.idle(500);
         assertEquals(": 27ABCDE1234F1Z0", gstNumber(gst, "Maharashtra", "1", "0"));
         assertEquals("Please upload GST Proof", tap(gst, R.id.gst_submit, 0));
+        assertShowsWord(R.drawable.ic_camera);
         pick(gst, R.id.gst_camera);
         assertTrue(tap(gst, R.id.gst_submit, 1000).startsWith("Your State is not matching"));
         assertTrue(gst.isFinishing());

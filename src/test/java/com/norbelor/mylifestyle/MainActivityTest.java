@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -73,13 +74,19 @@ public class MainActivityTest extends AppTest {
         assertTrue(((TextView) hub.findViewById(R.id.header_name)).getText().toString().contains("Asha Rao"));
         assertNotNull(hub.findViewById(R.id.circleView_nav_main));
 
-        // the action bar shows the menu icon; tapping it opens the drawer, tapping again closes it
+        // the action bar shows the menu icon, with its word; tapping the icon opens the drawer, tapping again closes it
         assertTrue((hub.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_HOME) != 0);
+        assertShowsWord(R.drawable.menu_laticon);
         DrawerLayout drawerLayout = hub.findViewById(R.id.drawer_layout);
-        shadowOf(hub).clickMenuItem(android.R.id.home);
+        View homeIcon = hub.getWindow().getDecorView().findViewById(android.R.id.home);
+        assertTrue(homeIcon.isShown());
+        while (!homeIcon.isClickable()) {
+            homeIcon = (View) homeIcon.getParent();
+        }
+        homeIcon.performClick();
         AppRunner.frames(hub, 1000);
         assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
-        shadowOf(hub).clickMenuItem(android.R.id.home);
+        homeIcon.performClick();
         AppRunner.frames(hub, 1000);
         assertTrue(!drawerLayout.isDrawerOpen(GravityCompat.START));
 
@@ -164,6 +171,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void bellCountsSavedNotifications() throws Exception {
         assertEquals("", badge(signIn("M1001", "Asha@123")));
+        assertShowsWord(R.drawable.ic_notif_bell);
         SavedNotifications saved = new SavedNotifications(signIn("M1001", "Asha@123"));
         for (int i = 0; i < 100; i++) {
             NotificationRpt rpt = new NotificationRpt();

@@ -160,6 +160,7 @@ public class OtherVersionsTest extends AppTest {
     public void productDisplayFillsCart() throws Exception {
         signIn("M1002", "Ravi@456");
         Activity shop = open(ProductDisplay.class, "Result", server.data().getAsJsonArray("legacyProducts").toString());
+        assertShowsWord(R.drawable.orders_fragment);
         shop.findViewById(R.id.myshop_shoppingproducts_fab).performClick();
         assertEquals("Please add atleast One Product", ShadowToast.getTextOfLatestToast());
         View row = ((RecyclerView) shop.findViewById(R.id.get_products_list)).getChildAt(2);

@@ -92,6 +92,7 @@ public class PreLoginFormsTest extends AppTest {
     private Activity forgotPassword(String id, int year, int month, int day) throws Exception {
         Activity form = open(ForgotPassword.class);
         type(form, R.id.userid_forgot, id);
+        assertShowsWord(R.drawable.ic_calendar);
         form.findViewById(R.id.dob_datepicker_forgot).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);

@@ -108,6 +108,7 @@ public class ShoppingTest extends AppTest {
         add(entry, 0, "1000");
         Activity cart = add(entry, 1, "1500");
         assertEquals("Total Order Amount : 2500.00", text(cart, R.id.totalorderamt));
+        assertShowsWord(R.drawable.ic_delete);
         row(cart, R.id.get_products_list, 0).findViewById(R.id.delete_prod_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity left = AppRunner.next(cart, 1500);
