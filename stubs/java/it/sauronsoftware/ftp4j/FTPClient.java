@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ftp4j, which no served registry offers, handing on to Apache Commons Net: the FTP client the chat calls.
+ */
 package it.sauronsoftware.ftp4j;
 
 import org.apache.commons.net.ftp.FTP;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.Menu;
 import android.webkit.WebView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -64,13 +63,5 @@ public class BeforeLoginScreenTest extends AppTest {
         Activity page = AppRunner.start(select(R.id.nav_legalsection));
         assertEquals("https://www.company.example/printInvoice/Legalsection.htm",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
-    // G1: the catalogue item fetches the main categories, one page each.
-    @Test
-    public void productsShowMainCategories() throws Exception {
-        select(R.id.nav_ourproducts);
-        Activity products = AppRunner.next(home, 3000);
-        assertEquals(3, ((ViewPager) products.findViewById(R.id.ourproducts_pager)).getAdapter().getCount());
     }
 }

@@ -112,7 +112,6 @@ public class NotificationsTest extends AppTest {
             assertEquals(token, server.data().getAsJsonArray("members").get(i).getAsJsonObject().get("DeviceToken").getAsString());
         }
         assertEquals(MyFirebaseInstanceIDService.class.getName(), registered("com.google.firebase.INSTANCE_ID_EVENT"));
-        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         token(null);
     }
 

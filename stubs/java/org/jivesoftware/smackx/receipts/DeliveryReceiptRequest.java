@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the XEP-0184 message delivery receipts that later Smack versions hold and Smack 3.2.1, the
+ * served version the chat is built on, lacks: the request extension.
+ */
 package org.jivesoftware.smackx.receipts;
 
 import org.jivesoftware.smack.packet.PacketExtension;
