@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** D1-D13: the income and bonus reports of the hub, against the member's figures in the local web service. */
 public class IncomeReportsTest extends AppTest {
 
@@ -186,7 +188,9 @@ public class IncomeReportsTest extends AppTest {
     public void rewardBonusBalance() throws Exception {
         Activity reward = open("Reward Bonus");
         assertEquals("Not Eligible: 200 GBV still required", text(reward, R.id.rewardbonus_gbvtext));
-        assertEquals("Balance  :  200", text(row(reward, R.id.list_rewardbonus, 0), R.id.rewardbonusrpt_balance));
+        // Row 0 shows just the bound texts: no "User ID" over the organisation, no "Required" beside "Required : …".
+        assertEquals(Arrays.asList(":Org 1 GBV", ":Required  :  12000", ":Achieved  :  11800", ":Balance  :  200"),
+                texts(row(reward, R.id.list_rewardbonus, 0)));
     }
 
     // D13: the ranks above the member's; the reply for the chosen one is shown.
