@@ -125,8 +125,8 @@ public class StatisticsTest extends AppTest {
         assertEquals(": Ravi Kumar", text(profile, R.id.profiledata_name));
         assertEquals(": 272", text(profile, R.id.profiledata_Org1Gbv));
         assertEquals(": 216", text(profile, R.id.profiledata_Org2Gbv));
-        assertTrue(rows(tap(menu, R.id.stbreport), R.id.stb_list) > 0);
-        assertTrue(rows(tap(menu, R.id.bonussummaryreport), R.id.bonus_list) > 0);
+        assertLabelledOnce(tap(menu, R.id.stbreport), R.id.stb_list);
+        assertLabelledOnce(tap(menu, R.id.bonussummaryreport), R.id.bonus_list);
         assertNotNull(tap(menu, R.id.monthlyrepurchasestatus));
 
         Activity leaf = checkSponsor(hub, "M1009");
@@ -136,6 +136,15 @@ public class StatisticsTest extends AppTest {
         }
         assertNull(checkSponsor(signIn("M1002", "Ravi@456"), "M1003"));
         assertEquals("Member ID is not in your Team", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list has rows; row 0 shows each value once with its label ("Weeks  :  …"), no bare label beside it. */
+    private static void assertLabelledOnce(Activity screen, int list) {
+        ListView view = screen.findViewById(list);
+        assertTrue(rows(screen, list) > 0);
+        for (String text : texts(view.getAdapter().getView(0, null, view))) {
+            assertTrue(text, text.matches("[^:]+  :  .*"));
+        }
     }
 
     /** Taps row 0 of the list as a user would. */
