@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -235,6 +236,9 @@ public class StatisticsTest extends AppTest {
         Activity contest = open(hub, "Check my CONTEST GBV");
         assertEquals("TEAM COORDINATOR", text(contest, R.id.org1_rank1));
         assertEquals("618", text(contest, R.id.org1_achevd1_notach));
+        for (int table : new int[]{R.id.first_table, R.id.second_table}) {
+            assertTrue(contest.findViewById(table).getParent() instanceof HorizontalScrollView); // wider than 320dp
+        }
         Activity thai = open(hub, "Check my Thailand Contest GBV");
         assertEquals(": Active", text(thai, R.id.thai_status));
         assertEquals("618", text(thai, R.id.org1_g35_achievedbv));
