@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -125,8 +126,8 @@ public class StatisticsTest extends AppTest {
         assertEquals(": Ravi Kumar", text(profile, R.id.profiledata_name));
         assertEquals(": 272", text(profile, R.id.profiledata_Org1Gbv));
         assertEquals(": 216", text(profile, R.id.profiledata_Org2Gbv));
-        assertTrue(rows(tap(menu, R.id.stbreport), R.id.stb_list) > 0);
-        assertTrue(rows(tap(menu, R.id.bonussummaryreport), R.id.bonus_list) > 0);
+        assertLabelledOnce(tap(menu, R.id.stbreport), R.id.stb_list);
+        assertLabelledOnce(tap(menu, R.id.bonussummaryreport), R.id.bonus_list);
         assertNotNull(tap(menu, R.id.monthlyrepurchasestatus));
 
         Activity leaf = checkSponsor(hub, "M1009");
@@ -136,6 +137,15 @@ public class StatisticsTest extends AppTest {
         }
         assertNull(checkSponsor(signIn("M1002", "Ravi@456"), "M1003"));
         assertEquals("Member ID is not in your Team", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list has rows; row 0 shows each value once with its label ("Weeks  :  …"), no bare label beside it. */
+    private static void assertLabelledOnce(Activity screen, int list) {
+        ListView view = screen.findViewById(list);
+        assertTrue(rows(screen, list) > 0);
+        for (String text : texts(view.getAdapter().getView(0, null, view))) {
+            assertTrue(text, text.matches("[^:]+  :  .*"));
+        }
     }
 
     /** Taps row 0 of the list as a user would. */
@@ -226,6 +236,9 @@ public class StatisticsTest extends AppTest {
         Activity contest = open(hub, "Check my CONTEST GBV");
         assertEquals("TEAM COORDINATOR", text(contest, R.id.org1_rank1));
         assertEquals("618", text(contest, R.id.org1_achevd1_notach));
+        for (int table : new int[]{R.id.first_table, R.id.second_table}) {
+            assertTrue(contest.findViewById(table).getParent() instanceof HorizontalScrollView); // wider than 320dp
+        }
         Activity thai = open(hub, "Check my Thailand Contest GBV");
         assertEquals(": Active", text(thai, R.id.thai_status));
         assertEquals("618", text(thai, R.id.org1_g35_achievedbv));
