@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -310,6 +311,8 @@ public class ChatTest extends AppTest {
         waitFor(() -> position(friends, "m1003") >= 0);
         send(meena, Constants.TYPE_TEXT, "Hi Asha");
         waitFor(() -> notification() != null);
+        assertEquals("mylifestyle_notifications", notification().getChannelId());
+        assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         waitFor(() -> ((TextView) ((ViewGroup) friends.getAdapter().getView(position(friends, "m1003"), null, friends))
                 .getChildAt(2)).getText().toString().equals("1"));
         Activity chat = AppRunner.start(opened(notification()));
@@ -352,6 +355,8 @@ public class ChatTest extends AppTest {
         send(peer("m1002", "Ravi@456"), Constants.TYPE_UPLINE_DOWNLINE, "Meeting at 6");
         chatSignIn("M1001", "Asha@123");
         waitFor(() -> notification() != null);
+        assertEquals("mylifestyle_notifications", notification().getChannelId());
+        assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         Activity view = AppRunner.start(opened(notification()));
         assertEquals("Meeting at 6", ((TextView) view.findViewById(R.id.notification_message)).getText().toString());
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -276,6 +277,8 @@ public class GroupChatTest extends AppTest {
         assertEquals("1", stored("k18" + RUN).getGroupUnreadMsgCount());
         waitFor(() -> ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups)).getChildAt(2)).getText().toString().equals("1"));
         assertEquals(GroupsMessagingActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("mylifestyle_notifications", notification().getChannelId());
+        assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
 
         send(second, "Hello");
         waitFor(() -> shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName().equals(MainActivity.class.getName()));

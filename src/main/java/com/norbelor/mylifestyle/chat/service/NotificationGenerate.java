@@ -1,11 +1,13 @@
 package com.norbelor.mylifestyle.chat.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -43,8 +45,10 @@ public class NotificationGenerate {
 		// message gets its own notification instead of replacing the last.
 		int requestCode = notificationCounter.incrementAndGet();
 
+		String channelId = context.getString(R.string.default_notification_channel_id);
+
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				context);
+				context, channelId);
 
 		Intent notificationIntent = new Intent(context, GCMMessageView.class);
 
@@ -53,7 +57,7 @@ public class NotificationGenerate {
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		PendingIntent pIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		builder.setContentText(message);
 
@@ -70,6 +74,13 @@ public class NotificationGenerate {
 
 		NotificationManager notificatonManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// Since android Oreo notification channel is needed (the push notifications' channel).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
+			channel.enableLights(true);
+			notificatonManager.createNotificationChannel(channel);
+		}
 
 		notificatonManager.notify(requestCode, builder.build());
 
