@@ -35,6 +35,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.RosterPacket;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.packet.VCard;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
@@ -139,10 +140,12 @@ public class ChatTest extends AppTest {
         AppRunner.idle(0);
     }
 
-    /** The peer asks the session's member to be friends; the session accepts. */
+    /** The peer asks the session's member to be friends; the session accepts and asks back. */
     private static void befriend(XMPPConnection peer) throws Exception {
         peer.getRoster().createEntry("m1001@" + Constants.SERVICE, "m1001", null);
-        waitFor(() -> IMService.getConnection().getRoster().getEntry(StringUtils.parseBareAddress(peer.getUser())) != null);
+        String address = StringUtils.parseBareAddress(peer.getUser());
+        waitFor(() -> IMService.getConnection().getRoster().contains(address)
+                && IMService.getConnection().getRoster().getEntry(address).getType() == RosterPacket.ItemType.both);
     }
 
     private static void send(XMPPConnection from, String type, String body) {
@@ -245,14 +248,14 @@ public class ChatTest extends AppTest {
         VCard card = new VCard();
         card.load(ravi, "m1001@" + Constants.SERVICE);
         assertNotNull(card.getAvatar());
+        waitFor(() -> Constants.PROFILE_PICTURE_CHANGED.equals(ravi.getRoster().getPresence("m1001@" + Constants.SERVICE).getStatus()));
 
         assertNull(avatar("m1002"));
         VCard his = new VCard();
         his.setAvatar(card.getAvatar());
         his.save(ravi);
-        Presence changed = new Presence(Presence.Type.available, Constants.PROFILE_PICTURE_CHANGED, 0, Presence.Mode.available);
-        changed.setTo("m1001@" + Constants.SERVICE);
-        ravi.sendPacket(changed);
+        // to his subscribers, as MyProfileActivity sends it
+        ravi.sendPacket(new Presence(Presence.Type.available, Constants.PROFILE_PICTURE_CHANGED, 0, Presence.Mode.available));
         waitFor(() -> avatar("m1002") != null);
     }
 

@@ -15,12 +15,15 @@ import com.norbelor.mylifestyle.chat.data.GroupsItem;
 import com.norbelor.mylifestyle.utils.Constants;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.RosterListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.muc.MultiUserChat;
@@ -165,6 +168,17 @@ public class IMService extends Service {
 		DeliveryReceiptManager receipts = DeliveryReceiptManager.getInstanceFor(con);
 		receipts.setAutoReceiptsEnabled(true);
 		receipts.addReceiptReceivedListener(new MyDeliveryReceiptManager(this));
+		// a friend request is accepted (accept_all) and asked back, so that both see each other's presence
+		con.addPacketListener(new PacketListener() {
+			public void processPacket(Packet packet) {
+				if (((Presence) packet).getType() == Presence.Type.subscribe
+						&& !con.getRoster().contains(StringUtils.parseBareAddress(packet.getFrom()))) {
+					Presence subscribe = new Presence(Presence.Type.subscribe);
+					subscribe.setTo(packet.getFrom());
+					con.sendPacket(subscribe);
+				}
+			}
+		}, new PacketTypeFilter(Presence.class));
 		con.getRoster().addRosterListener(new RosterListener() {
 			public void entriesAdded(Collection<String> addresses) {
 				FriendsDatabaseHelper friends = new FriendsDatabaseHelper(IMService.this);
