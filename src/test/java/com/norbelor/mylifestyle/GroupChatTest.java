@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norbelor.mylifestyle.chat.data.FriendsDatabaseHelper;
 import com.norbelor.mylifestyle.chat.data.GroupsDatabaseHelper;
 import com.norbelor.mylifestyle.chat.data.GroupsItem;
 import com.norbelor.mylifestyle.chat.data.GroupsMessageDatabaseHelper;
@@ -31,7 +30,6 @@ import com.norbelor.mylifestyle.chat.service.IMService;
 import com.norbelor.mylifestyle.chats.GroupsMessagingActivity;
 import com.norbelor.mylifestyle.utils.Constants;
 
-import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
@@ -178,16 +176,10 @@ public class GroupChatTest extends AppTest {
         XMPPConnection added = peer("m1072");
         List<String> invitations = new ArrayList<>();
         MultiUserChat.addInvitationListener(added, (conn, room, inviter, reason, password, message) -> invitations.add(reason));
+        // a friend on the roster before this sign-in (the friends tab never opened)
+        ChatTest.peer("m1001", "Asha@123").getRoster().createEntry("m1072" + Constants.SERVICE_WITH_AT_EXTN, "m1072", null);
         chatSignIn("M1001", "Asha@123");
         room(IMService.getConnection(), "k15", "m1073");
-        Roster roster = IMService.getConnection().getRoster();
-        if (roster.getEntry("m1072" + Constants.SERVICE_WITH_AT_EXTN) != null) {
-            // a friend since an earlier run: befriended afresh
-            roster.removeEntry(roster.getEntry("m1072" + Constants.SERVICE_WITH_AT_EXTN));
-        }
-        added.getRoster().createEntry("m1001" + Constants.SERVICE_WITH_AT_EXTN, "m1001", null);
-        waitFor(() -> new FriendsDatabaseHelper(RuntimeEnvironment.getApplication()).getFrndsItemList().stream()
-                .anyMatch(friend -> friend.getFriendName().equals("m1072")));
         MainActivity hub = groupsTab();
         ListView groups = hub.findViewById(R.id.groupslist);
         waitFor(() -> position(groups, "k15" + RUN) >= 0);
@@ -200,6 +192,7 @@ public class GroupChatTest extends AppTest {
 
         info.findViewById(R.id.addMember).performClick();
         Activity friends = AppRunner.next(info, 1000);
+        assertTrue(position(friends.findViewById(R.id.frnd_list), "m1072") >= 0);
         click(friends.findViewById(R.id.frnd_list), "m1072");
         shadowOf(info).receiveResult(friends.getIntent(), 1, shadowOf(friends).getResultIntent());
         assertTrue(position(members, "m1072") >= 0);

@@ -17,6 +17,7 @@ import com.norbelor.mylifestyle.utils.Constants;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.RosterListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -34,6 +35,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -179,7 +181,7 @@ public class IMService extends Service {
 				}
 			}
 		}, new PacketTypeFilter(Presence.class));
-		con.getRoster().addRosterListener(new RosterListener() {
+		RosterListener friendsListener = new RosterListener() {
 			public void entriesAdded(Collection<String> addresses) {
 				FriendsDatabaseHelper friends = new FriendsDatabaseHelper(IMService.this);
 				for (String address : addresses) {
@@ -212,7 +214,14 @@ public class IMService extends Service {
 					sendFriendListBroadcast();
 				}
 			}
-		});
+		};
+		con.getRoster().addRosterListener(friendsListener);
+		// the roster came with the login: the friends already on it are stored as added ones
+		Collection<String> known = new ArrayList<String>();
+		for (RosterEntry entry : con.getRoster().getEntries()) {
+			known.add(entry.getUser());
+		}
+		friendsListener.entriesAdded(known);
 	}
 
 	/** Stores the contact's vCard picture under the profile pictures; its path, or null without one. */
