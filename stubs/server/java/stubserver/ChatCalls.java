@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's web service (see WebService): the chat's calls — the chat users above and
- * below a member in the sponsor tree, to whom an upline / downline message goes.
+ * below a member in the sponsor tree, to whom an upline / downline message goes — and the chat account's
+ * password, changed with the member's.
  */
 package stubserver;
 
@@ -10,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.jivesoftware.smack.XMPPConnection;
+
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -39,6 +43,24 @@ class ChatCalls {
             }
         }
         return users;
+    }
+
+    /**
+     * Gives the member's chat account (his id in lower case) the new password, logging in with the old one as
+     * the account itself would; no such account, another password or no XMPP server: nothing changes.
+     */
+    static void changePassword(String memberId, String old, String password) {
+        try {
+            XMPPConnection con = GroupChatCalls.connect();
+            try {
+                con.login(memberId.toLowerCase(Locale.ROOT), old, "webservice");
+                con.getAccountManager().changePassword(password);
+            } finally {
+                con.disconnect();
+            }
+        } catch (Exception e) {
+            // the member has no chat account with that password, or the XMPP server is not running
+        }
     }
 
     private static JsonObject user(JsonObject member) {

@@ -68,16 +68,23 @@ class GroupChatCalls {
 
     private static XMPPConnection login() throws XMPPException {
         ProviderManager.getInstance().addIQProvider("query", NAMESPACE, (IQProvider) parser -> new Query(parser.nextText()));
-        ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, SERVICE);
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        XMPPConnection con = new XMPPConnection(config);
-        con.connect();
+        XMPPConnection con = connect();
         try {
             con.getAccountManager().createAccount("mylifestyle-webservice", "webservice");
         } catch (XMPPException exists) {
             // made by an earlier run
         }
         con.login("mylifestyle-webservice", "webservice", "webservice");
+        return con;
+    }
+
+    /** A connection to the XMPP server, yet to log in; it shows no presence (offline messages stay stored). */
+    static XMPPConnection connect() throws XMPPException {
+        ConnectionConfiguration config = new ConnectionConfiguration(ChatServers.XMPP_HOST, ChatServers.XMPP_PORT, SERVICE);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        config.setSendPresence(false);
+        XMPPConnection con = new XMPPConnection(config);
+        con.connect();
         return con;
     }
 

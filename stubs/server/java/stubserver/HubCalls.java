@@ -47,6 +47,7 @@ class HubCalls {
         boolean changed = member != null && text(member, "RegID").equals(text(request, "RegID"));
         if (changed) {
             member.addProperty("Password", text(request, "Password"));
+            ChatCalls.changePassword(text(member, "MemberID"), text(request, "OldPwd"), text(request, "Password"));
         }
         JsonObject reply = message(changed ? "Password Changed Successfully" : "Invalid Old Password");
         reply.addProperty("Msg", changed ? SUCCESS : FAILED);

@@ -43,6 +43,8 @@ public class WebService {
 
     public WebService(int port) throws IOException {
         reset();
+        // the chat accounts' passwords, kept by the XMPP server, too
+        Runtime.getRuntime().addShutdownHook(new Thread(this::reset));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.createContext(IMAGES, this::image);
@@ -83,10 +85,18 @@ public class WebService {
         return data;
     }
 
-    /** Loads data.json afresh, forgetting every change. */
+    /** Loads data.json afresh, forgetting every change (a changed password also on the member's chat account). */
     public synchronized void reset() {
+        JsonObject before = data;
         InputStream in = WebService.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement member : before == null ? new JsonArray() : before.getAsJsonArray("members")) {
+            String id = text(member.getAsJsonObject(), "MemberID");
+            String password = text(member.getAsJsonObject(), "Password");
+            if (member(id) != null && !text(member(id), "Password").equals(password)) {
+                ChatCalls.changePassword(id, password, text(member(id), "Password"));
+            }
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -282,6 +292,7 @@ public class WebService {
             return message("Invalid UserID or Date of Birth");
         }
         String password = "Ml" + digits(6) + "@a";
+        ChatCalls.changePassword(text(member, "MemberID"), text(member, "Password"), password);
         member.addProperty("Password", password);
         mail(text(member, "Email"), "Your new password", "Your new password is " + password);
         return message(SUCCESS);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
-    private static String submitPassword(Activity screen, String old, String fresh, String confirm) {
+    static String submitPassword(Activity screen, String old, String fresh, String confirm) {
         ((EditText) screen.findViewById(R.id.change_oldpassword)).setText(old);
         ((EditText) screen.findViewById(R.id.change_newpassword)).setText(fresh);
         ((EditText) screen.findViewById(R.id.change_confirmpassword)).setText(confirm);

@@ -204,6 +204,14 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void session_logsInAfterThePasswordChanged() throws Exception {
+        MainActivity hub = chatSignIn("M1001", "Asha@123");
+        choose(hub, "Change Password");
+        assertEquals("Password Changed Successfully", AccountTest.submitPassword(AppRunner.next(hub, 1000), "Asha@123", "Asha@1234", "Asha@1234"));
+        chatSignIn("M1001", "Asha@1234");
+    }
+
+    @Test
     public void friends_fromTheRoster_removedByLongPress() throws Exception {
         chatSignIn("M1001", "Asha@123");
         befriend(peer("m1002", "Ravi@456"));
