@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.RosterPacket;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.packet.VCard;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
@@ -138,10 +140,12 @@ public class ChatTest extends AppTest {
         AppRunner.idle(0);
     }
 
-    /** The peer asks the session's member to be friends; the session accepts. */
+    /** The peer asks the session's member to be friends; the session accepts and asks back. */
     private static void befriend(XMPPConnection peer) throws Exception {
         peer.getRoster().createEntry("m1001@" + Constants.SERVICE, "m1001", null);
-        waitFor(() -> IMService.getConnection().getRoster().getEntry(StringUtils.parseBareAddress(peer.getUser())) != null);
+        String address = StringUtils.parseBareAddress(peer.getUser());
+        waitFor(() -> IMService.getConnection().getRoster().contains(address)
+                && IMService.getConnection().getRoster().getEntry(address).getType() == RosterPacket.ItemType.both);
     }
 
     private static void send(XMPPConnection from, String type, String body) {
@@ -200,6 +204,14 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void session_logsInAfterThePasswordChanged() throws Exception {
+        MainActivity hub = chatSignIn("M1001", "Asha@123");
+        choose(hub, "Change Password");
+        assertEquals("Password Changed Successfully", AccountTest.submitPassword(AppRunner.next(hub, 1000), "Asha@123", "Asha@1234", "Asha@1234"));
+        chatSignIn("M1001", "Asha@1234");
+    }
+
+    @Test
     public void friends_fromTheRoster_removedByLongPress() throws Exception {
         chatSignIn("M1001", "Asha@123");
         befriend(peer("m1002", "Ravi@456"));
@@ -244,14 +256,14 @@ public class ChatTest extends AppTest {
         VCard card = new VCard();
         card.load(ravi, "m1001@" + Constants.SERVICE);
         assertNotNull(card.getAvatar());
+        waitFor(() -> Constants.PROFILE_PICTURE_CHANGED.equals(ravi.getRoster().getPresence("m1001@" + Constants.SERVICE).getStatus()));
 
         assertNull(avatar("m1002"));
         VCard his = new VCard();
         his.setAvatar(card.getAvatar());
         his.save(ravi);
-        Presence changed = new Presence(Presence.Type.available, Constants.PROFILE_PICTURE_CHANGED, 0, Presence.Mode.available);
-        changed.setTo("m1001@" + Constants.SERVICE);
-        ravi.sendPacket(changed);
+        // to his subscribers, as MyProfileActivity sends it
+        ravi.sendPacket(new Presence(Presence.Type.available, Constants.PROFILE_PICTURE_CHANGED, 0, Presence.Mode.available));
         waitFor(() -> avatar("m1002") != null);
     }
 
@@ -310,6 +322,8 @@ public class ChatTest extends AppTest {
         waitFor(() -> position(friends, "m1003") >= 0);
         send(meena, Constants.TYPE_TEXT, "Hi Asha");
         waitFor(() -> notification() != null);
+        assertEquals("mylifestyle_notifications", notification().getChannelId());
+        assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         waitFor(() -> ((TextView) ((ViewGroup) friends.getAdapter().getView(position(friends, "m1003"), null, friends))
                 .getChildAt(2)).getText().toString().equals("1"));
         Activity chat = AppRunner.start(opened(notification()));
@@ -352,6 +366,8 @@ public class ChatTest extends AppTest {
         send(peer("m1002", "Ravi@456"), Constants.TYPE_UPLINE_DOWNLINE, "Meeting at 6");
         chatSignIn("M1001", "Asha@123");
         waitFor(() -> notification() != null);
+        assertEquals("mylifestyle_notifications", notification().getChannelId());
+        assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         Activity view = AppRunner.start(opened(notification()));
         assertEquals("Meeting at 6", ((TextView) view.findViewById(R.id.notification_message)).getText().toString());
     }

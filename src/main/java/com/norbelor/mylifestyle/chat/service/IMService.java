@@ -15,12 +15,16 @@ import com.norbelor.mylifestyle.chat.data.GroupsItem;
 import com.norbelor.mylifestyle.utils.Constants;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.RosterListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.muc.MultiUserChat;
@@ -31,6 +35,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -165,7 +170,18 @@ public class IMService extends Service {
 		DeliveryReceiptManager receipts = DeliveryReceiptManager.getInstanceFor(con);
 		receipts.setAutoReceiptsEnabled(true);
 		receipts.addReceiptReceivedListener(new MyDeliveryReceiptManager(this));
-		con.getRoster().addRosterListener(new RosterListener() {
+		// a friend request is accepted (accept_all) and asked back, so that both see each other's presence
+		con.addPacketListener(new PacketListener() {
+			public void processPacket(Packet packet) {
+				if (((Presence) packet).getType() == Presence.Type.subscribe
+						&& !con.getRoster().contains(StringUtils.parseBareAddress(packet.getFrom()))) {
+					Presence subscribe = new Presence(Presence.Type.subscribe);
+					subscribe.setTo(packet.getFrom());
+					con.sendPacket(subscribe);
+				}
+			}
+		}, new PacketTypeFilter(Presence.class));
+		RosterListener friendsListener = new RosterListener() {
 			public void entriesAdded(Collection<String> addresses) {
 				FriendsDatabaseHelper friends = new FriendsDatabaseHelper(IMService.this);
 				for (String address : addresses) {
@@ -198,7 +214,14 @@ public class IMService extends Service {
 					sendFriendListBroadcast();
 				}
 			}
-		});
+		};
+		con.getRoster().addRosterListener(friendsListener);
+		// the roster came with the login: the friends already on it are stored as added ones
+		Collection<String> known = new ArrayList<String>();
+		for (RosterEntry entry : con.getRoster().getEntries()) {
+			known.add(entry.getUser());
+		}
+		friendsListener.entriesAdded(known);
 	}
 
 	/** Stores the contact's vCard picture under the profile pictures; its path, or null without one. */
