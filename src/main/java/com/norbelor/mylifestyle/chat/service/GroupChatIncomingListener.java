@@ -1,13 +1,11 @@
 package com.norbelor.mylifestyle.chat.service;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -114,8 +112,7 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, groupMsg_id, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        String channelId = context.getString(R.string.default_notification_channel_id);
-        NotificationCompat.Builder nb = new NotificationCompat.Builder(context, channelId);
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(context, NotificationGenerate.channel(context));
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         inboxStyle.addLine(notificationMsg);
         nb.setStyle(inboxStyle);
@@ -138,12 +135,6 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         //Send the notification
         NotificationManager notMgr = (NotificationManager)
                 context.getSystemService(context.NOTIFICATION_SERVICE);
-        // Since android Oreo notification channel is needed (the push notifications' channel).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
-            channel.enableLights(true);
-            notMgr.createNotificationChannel(channel);
-        }
         notMgr.notify(groupMsg_id, nb.build());
     }
 

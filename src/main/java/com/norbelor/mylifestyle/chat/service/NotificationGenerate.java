@@ -45,10 +45,8 @@ public class NotificationGenerate {
 		// message gets its own notification instead of replacing the last.
 		int requestCode = notificationCounter.incrementAndGet();
 
-		String channelId = context.getString(R.string.default_notification_channel_id);
-
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				context, channelId);
+				context, channel(context));
 
 		Intent notificationIntent = new Intent(context, GCMMessageView.class);
 
@@ -75,15 +73,20 @@ public class NotificationGenerate {
 		NotificationManager notificatonManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		// Since android Oreo notification channel is needed (the push notifications' channel).
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
-			channel.enableLights(true);
-			notificatonManager.createNotificationChannel(channel);
-		}
-
 		notificatonManager.notify(requestCode, builder.build());
 
 		return;
+	}
+
+	/** The push notifications' channel, created before use as MyFirebaseMessagingService does; its id. */
+	static String channel(Context context) {
+		String channelId = context.getString(R.string.default_notification_channel_id);
+		// Since android Oreo notification channel is needed.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
+			channel.enableLights(true);
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+		}
+		return channelId;
 	}
 }
