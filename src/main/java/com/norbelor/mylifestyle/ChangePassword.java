@@ -1,5 +1,6 @@
 package com.norbelor.mylifestyle;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -13,6 +14,7 @@ import butterknife.InjectView;
 
 import com.norbelor.mylifestyle.Volley.Helper;
 import com.norbelor.mylifestyle.Volley.JsonParser;
+import com.norbelor.mylifestyle.chat.service.IMService;
 import com.norbelor.mylifestyle.utils.Constants;
 import com.norbelor.mylifestyle.utils.SessionManager;
 import com.norbelor.mylifestyle.utils.WebserviceCallback;
@@ -138,6 +140,8 @@ public class ChangePassword extends MyLifeStyleActivity implements View.OnClickL
 			if (status.equals("SUCCESS")) {
 				showToastMsg(message);
 				sessionManager.setChangePassword(change_newpassword.getText().toString());
+				startService(new Intent(this, IMService.class).putExtra("uid", sessionManager.getUserId())
+						.putExtra("pwd", change_newpassword.getText().toString()));
 				finish();
 
 			} else {
@@ -177,6 +181,8 @@ public class ChangePassword extends MyLifeStyleActivity implements View.OnClickL
 						if (status.equals("SUCCESS")) {
 							showToastMsg(message);
 							sessionManager.setChangePassword(change_newpassword.getText().toString());
+							startService(new Intent(ChangePassword.this, IMService.class).putExtra("uid", sessionManager.getUserId())
+									.putExtra("pwd", change_newpassword.getText().toString()));
 							finish();
 
 						} else {

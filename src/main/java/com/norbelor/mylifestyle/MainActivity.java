@@ -1128,10 +1128,11 @@ public class MainActivity extends FragmentActivity {
 
                 if (postMethod.equals("SignOut")) {
 
-                    // Session data is cleared whatever the response says. Then finishAffinity
-                    // closes this activity and every activity below it in the task that shares its
-                    // affinity, so a completed SignOut is the only way this screen is left.
+                    // Session data is cleared and the chat session ended whatever the response says.
+                    // Then finishAffinity closes this activity and every activity below it in the task
+                    // that shares its affinity, so a completed SignOut is the only way this screen is left.
                     sessionManager.deleteLoginData();
+                    stopService(new Intent(MainActivity.this, IMService.class));
 
                     finishAffinity();
                 } else if (postMethod.equals("MiDashboard")) {

@@ -44,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,7 @@ import stubserver.ChatServers;
 public class ChatTest extends AppTest {
 
     private static final List<XMPPConnection> PEERS = new ArrayList<>();
+    private static ServiceController<IMService> session;
 
     @BeforeClass
     public static void startChat() throws Exception {
@@ -90,14 +92,20 @@ public class ChatTest extends AppTest {
     }
 
     static MainActivity runSession(MainActivity hub) {
+        Intent started = nextSessionStart(hub);
+        session = Robolectric.buildService(IMService.class, started).create().startCommand(0, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(hub, IMService.class), session.get().onBind(started));
+        return hub;
+    }
+
+    /** The next start of the chat session that the screen asked for. */
+    private static Intent nextSessionStart(Activity screen) {
         Intent started;
         do {
-            started = shadowOf(hub).getNextStartedService();
+            started = shadowOf(screen).getNextStartedService();
         } while (!started.getComponent().getClassName().equals(IMService.class.getName()));
-        IMService service = Robolectric.buildService(IMService.class, started).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(hub, IMService.class), service.onBind(started));
-        return hub;
+        return started;
     }
 
     /** Another member's chat client, its account created if the server has none. */
@@ -181,13 +189,23 @@ public class ChatTest extends AppTest {
         assertTrue(done.getAsBoolean());
     }
 
+    // the session ends at Logout, and the next member's friends tab holds none of the last one's friends
     @Test
-    public void session_createsTheMembersChatAccount() throws Exception {
+    public void session_createsTheMembersChatAccount_endsAtLogout() throws Exception {
         XMPPConnection old = peer("m1001", "Asha@123");
         old.getAccountManager().deleteAccount();
-        chatSignIn("M1001", "Asha@123");
+        MainActivity hub = chatSignIn("M1001", "Asha@123");
         assertEquals("m1001@" + Constants.SERVICE + Constants.JID_EXTENSION, IMService.getConnection().getUser());
         waitFor(() -> Constants.USER_CREATE_SUCCESS.equals(ShadowToast.getTextOfLatestToast()));
+        befriend(peer("m1002", "Ravi@456"));
+
+        shadowOf(hub).getOptionsMenu().performIdentifierAction(R.id.logout, 0);
+        MainActivityTest.confirm();
+        assertEquals(IMService.class.getName(), shadowOf(hub).getNextStoppedService().getComponent().getClassName());
+        session.destroy();
+        assertNull(IMService.getConnection());
+        chatSignIn("M1007", "Nisha@007");
+        assertEquals(-1, position(friendsTab().findViewById(R.id.frndslist), "m1002"));
     }
 
     @Test
@@ -206,9 +224,13 @@ public class ChatTest extends AppTest {
     @Test
     public void session_logsInAfterThePasswordChanged() throws Exception {
         MainActivity hub = chatSignIn("M1001", "Asha@123");
+        XMPPConnection before = IMService.getConnection();
         choose(hub, "Change Password");
-        assertEquals("Password Changed Successfully", AccountTest.submitPassword(AppRunner.next(hub, 1000), "Asha@123", "Asha@1234", "Asha@1234"));
-        chatSignIn("M1001", "Asha@1234");
+        Activity change = AppRunner.next(hub, 1000);
+        assertEquals("Password Changed Successfully", AccountTest.submitPassword(change, "Asha@123", "Asha@1234", "Asha@1234"));
+        // the running session is handed the new start
+        session.withIntent(nextSessionStart(change)).startCommand(0, 2);
+        waitFor(() -> IMService.getConnection() != before && IMService.getConnection().isAuthenticated());
     }
 
     @Test

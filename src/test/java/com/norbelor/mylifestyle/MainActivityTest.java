@@ -125,7 +125,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Coming Soon......", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void confirm() {
+    static void confirm() {
         AppRunner.idle(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.idle(1000);

@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.norbelor.mylifestyle.chat.data.FriendsDatabaseHelper;
@@ -49,6 +50,7 @@ public class IMService extends Service {
 
 	private static final String RESOURCE = Constants.JID_EXTENSION.substring(1);
 	private static XMPPConnection connection;
+	private static String connectionPassword;
 
 	private final IMBinder binder = new IMBinder();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -111,7 +113,7 @@ public class IMService extends Service {
 	/** Logs the member's chat account in (creating it if the server has none); returns the outcome. */
 	synchronized String login(String user, String password) {
 		if (connection != null && connection.isAuthenticated()
-				&& user.equals(StringUtils.parseName(connection.getUser()))) {
+				&& user.equals(StringUtils.parseName(connection.getUser())) && TextUtils.equals(password, connectionPassword)) {
 			return Constants.LOGIN_SUCCESS;
 		}
 		closeConnection();
@@ -144,6 +146,7 @@ public class IMService extends Service {
 		// available only now, so the offline messages the server then hands on find the listeners
 		con.sendPacket(new Presence(Presence.Type.available));
 		connection = con;
+		connectionPassword = password;
 		joinStoredGroups(con, user);
 		return result;
 	}
@@ -216,10 +219,17 @@ public class IMService extends Service {
 			}
 		};
 		con.getRoster().addRosterListener(friendsListener);
-		// the roster came with the login: the friends already on it are stored as added ones
+		// the roster came with the login: the friends already on it are stored as added ones, and the stored
+		// friends not on it (another member's, signed in before on this device) are deleted
 		Collection<String> known = new ArrayList<String>();
 		for (RosterEntry entry : con.getRoster().getEntries()) {
 			known.add(entry.getUser());
+		}
+		FriendsDatabaseHelper stored = new FriendsDatabaseHelper(this);
+		for (FriendsItem friend : stored.getFrndsItemList()) {
+			if (!con.getRoster().contains(friend.getFriendName() + "@" + Constants.SERVICE)) {
+				stored.deleteFrndItem(friend.getFriendName());
+			}
 		}
 		friendsListener.entriesAdded(known);
 	}
