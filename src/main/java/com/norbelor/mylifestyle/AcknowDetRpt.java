@@ -59,7 +59,7 @@ public class AcknowDetRpt extends MyLifeStyleActivity {
     }
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

@@ -157,7 +157,7 @@ public class BakuContGBV extends MyLifeStyleActivity implements View.OnClickList
     }
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

@@ -75,7 +75,7 @@ public class BakuContGBVMonthDetails extends MyLifeStyleActivity {
     }
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

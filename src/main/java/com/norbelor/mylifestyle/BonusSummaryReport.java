@@ -62,7 +62,7 @@ public class BonusSummaryReport extends MyLifeStyleActivity {
      */
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
 
         // unregister the receiver
         unregisterReceiver(myReceiver);

@@ -75,7 +75,7 @@ setContentView(R.layout.bvdetailseport);
      */
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
 
         // unregister the receiver
         unregisterReceiver(myReceiver);

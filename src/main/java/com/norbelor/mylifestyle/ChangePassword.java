@@ -163,7 +163,7 @@ public class ChangePassword extends MyLifeStyleActivity implements View.OnClickL
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 

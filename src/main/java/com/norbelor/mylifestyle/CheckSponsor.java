@@ -65,7 +65,7 @@ public class CheckSponsor extends MyLifeStyleActivity implements
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 

@@ -381,7 +381,7 @@ public class ChkContGBV extends MyLifeStyleActivity{
 	}	
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(this.myReceiver);
 	}
 }

@@ -36,7 +36,7 @@ public class Confirmorder extends MyLifeStyleActivity{
 	}	
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(this.myReceiver);
 	}
 }

@@ -141,7 +141,7 @@ public class ContactUs extends MyLifeStyleActivity {
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 }

@@ -88,7 +88,7 @@ public class ContestWebView extends MyLifeStyleActivity {
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 }

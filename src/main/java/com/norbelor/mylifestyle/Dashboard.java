@@ -86,7 +86,7 @@ public class Dashboard extends MyLifeStyleActivity {
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 }

@@ -168,7 +168,7 @@ public class DashboardNew extends MyLifeStyleActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

@@ -99,7 +99,7 @@ public class Ewalrpt extends MyLifeStyleActivity  {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

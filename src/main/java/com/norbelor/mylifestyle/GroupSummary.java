@@ -166,7 +166,7 @@ public class GroupSummary extends MyLifeStyleActivity implements
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 

@@ -64,7 +64,7 @@ public class GstAcknowRpt extends MyLifeStyleActivity
 	@Override
 	protected void onDestroy()
 	{
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 }

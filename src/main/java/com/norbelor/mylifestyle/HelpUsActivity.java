@@ -110,7 +110,7 @@ public class HelpUsActivity extends MyLifeStyleActivity {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

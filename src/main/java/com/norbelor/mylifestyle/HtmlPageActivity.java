@@ -67,7 +67,7 @@ public class HtmlPageActivity extends MiLifeAppActivity {
 
     @Override protected void onDestroy()
     {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

@@ -134,7 +134,7 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

@@ -100,7 +100,7 @@ public class KYCDownline extends MyLifeStyleActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

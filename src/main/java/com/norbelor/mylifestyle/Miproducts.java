@@ -307,7 +307,7 @@ public class Miproducts extends MyLifeStyleActivity {
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 }

@@ -51,7 +51,7 @@ public class MonthlyRepurStatus extends MyLifeStyleActivity {
 	}
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 

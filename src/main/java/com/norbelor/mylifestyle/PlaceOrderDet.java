@@ -179,7 +179,7 @@ ArrayAdapter<String> productTypeSpinnerAdapter = new ArrayAdapter<String>(this, 
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

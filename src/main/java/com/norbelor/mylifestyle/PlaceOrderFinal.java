@@ -130,7 +130,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
     private void callWebservice(JSONObject jsonObject, final String postMethod) {

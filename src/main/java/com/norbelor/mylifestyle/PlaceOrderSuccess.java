@@ -29,7 +29,7 @@ public class PlaceOrderSuccess extends MyLifeStyleActivity {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

@@ -81,7 +81,7 @@ public class PlaceOrderView extends MyLifeStyleActivity implements View.OnClickL
     }
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
     @Override

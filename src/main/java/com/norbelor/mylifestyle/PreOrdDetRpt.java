@@ -54,7 +54,7 @@ public class PreOrdDetRpt extends MyLifeStyleActivity {
     }
     @Override
      protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

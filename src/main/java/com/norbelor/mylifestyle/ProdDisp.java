@@ -109,7 +109,7 @@ public class ProdDisp extends AppCompatActivity implements SearchView.OnQueryTex
     }
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
     @Override

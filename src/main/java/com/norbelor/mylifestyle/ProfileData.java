@@ -60,7 +60,7 @@ public class ProfileData extends MyLifeStyleActivity {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

@@ -70,7 +70,7 @@ public class RankIncRpt extends MyLifeStyleActivity {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 }

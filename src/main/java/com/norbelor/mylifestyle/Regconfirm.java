@@ -32,7 +32,7 @@ public class Regconfirm extends MyLifeStyleActivity {
     }
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
     @Override

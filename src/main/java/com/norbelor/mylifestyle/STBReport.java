@@ -61,7 +61,7 @@ public class STBReport extends MyLifeStyleActivity {
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 

@@ -130,7 +130,7 @@ public class StatisticsMenu extends MyLifeStyleActivity {
 
 	@Override
 	protected void onDestroy() {
-		super.onPause();
+		super.onDestroy();
 		unregisterReceiver(myReceiver);
 	}
 

@@ -201,7 +201,7 @@ public class StatusNotAck extends MyLifeStyleActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
 
     }

@@ -266,7 +266,7 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         unregisterReceiver(myReceiver);
     }
 
