@@ -36,7 +36,7 @@ public class ContactUsOpen extends MiLifeAppActivity implements
 	private Intent mailIntent;
 	private int reqCode = 1;
 	
-	String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+	String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

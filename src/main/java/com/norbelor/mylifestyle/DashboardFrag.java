@@ -244,8 +244,8 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
                 nooford_last6month.setText(jsonObject.getString("NoOfOrderSixMonth"));
 
                 // Values must be numeric strings: "1234.5" shows as "1234.50". Formatting uses the
-                // default locale, so some locales show "1234,50". A non-numeric value throws
-                // NumberFormatException, which the JSONException catch does not cover.
+                // default locale, so some locales show "1234,50". A non-numeric value, like a missing
+                // key, leaves this and every later summary view at its layout text.
                 ordvalue_today.setText(String.format("%.2f", Double.parseDouble(jsonObject.getString("OrderValueToday"))));
                 ordvalue_week.setText(String.format("%.2f", Double.parseDouble(jsonObject.getString("OrderValueWeek"))));
                 ordvalue_month.setText(String.format("%.2f", Double.parseDouble(jsonObject.getString("OrderValueMonth"))));
@@ -262,7 +262,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
                 monthno.setText("Month " + jsonObject.getString("MonthNo"));
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         } else if (postMethod.equals("MyGroupSummary")) {

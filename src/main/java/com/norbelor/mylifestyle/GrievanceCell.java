@@ -50,7 +50,7 @@ public class GrievanceCell extends MiLifeAppActivity implements View.OnClickList
 	TextView grievance_name;
 
 	SessionManager sessionManager;
-	String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+	String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 	/**
 	 * Filled from the CheckUserId reply and sent as "Name" on submit. It stays null until a reply
 	 * is parsed, and is overwritten even when that reply is not SUCCESS.

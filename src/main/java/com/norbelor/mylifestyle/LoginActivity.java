@@ -389,14 +389,15 @@ public class LoginActivity extends MyLifeStyleActivity implements
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST_READPHONE_STATE) {
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // an interrupted request gives empty results, taken as a refusal
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getExternalStoragePermissions();
             } else {
                 alertDialog();
             }
         }
         if(requestCode == PERMISSIONS_WRITEXTERNAL){
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 alertDialog();
             }
         }

@@ -436,7 +436,7 @@ public class MIDashboardNew extends FragmentActivity implements View.OnClickList
                         ordersumm_weekno.setText("Week "+jsonObject1.getString("WeekNo"));
                         monthno.setText("Month "+jsonObject1.getString("MonthNo"));
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

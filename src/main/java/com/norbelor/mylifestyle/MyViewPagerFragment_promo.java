@@ -31,13 +31,14 @@ public class MyViewPagerFragment_promo extends Fragment {
     public int currentimageindex = 0;
     FragmentManager fm;
     ArrayList<String> slideImagesList;
+    Timer timer;
 
     public MyViewPagerFragment_promo() {
     }
 
     /**
      * onViewCreated builds the adapter from fm and slideImagesList, so this constructor must be
-     * used; the no-arg one leaves both null.
+     * used; the no-arg one leaves both null and the slider empty.
      */
     public MyViewPagerFragment_promo(FragmentManager fm, ArrayList<String> slideImagesList) {
         this.fm = fm;
@@ -55,6 +56,10 @@ public class MyViewPagerFragment_promo extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (fm == null) {
+            // Recreated by the system without the constructor arguments: nothing to show.
+            return;
+        }
         mAdapter = new TestFragmentAdapter(fm, slideImagesList);
         mPager = view.findViewById(R.id.pager_fragment_promo);
         mPager.setAdapter(mAdapter);
@@ -92,7 +97,7 @@ public class MyViewPagerFragment_promo extends Fragment {
         };
         int delay = 500; // delay for 500 ms.
         int period = 2000; // repeat every 2000 ms.
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick comes after 500 ms, then one every 2000 ms.
         timer.scheduleAtFixedRate(new TimerTask() {
 
@@ -101,5 +106,14 @@ public class MyViewPagerFragment_promo extends Fragment {
             }
 
         }, delay, period);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stop moving a pager that is no longer shown.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

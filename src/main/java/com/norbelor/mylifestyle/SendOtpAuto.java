@@ -210,7 +210,8 @@ public class SendOtpAuto extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsBroadcast);
+        // registered in onCreate with the application too, which outlives this screen
+        getApplicationContext().unregisterReceiver(smsBroadcast);
     }
     @Override
     protected void onResume() {

@@ -308,4 +308,11 @@ public class SlideScreens extends FragmentActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the slides are left (back): no later tick may open the next screen
+        timer.cancel();
+    }
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class SplashScreen extends Activity implements WebserviceCallback {
 
-    String m_wlanMacAdd, m_androidId, Devid, FCMRegId;
+    String m_wlanMacAdd = "", m_androidId = "", Devid = "", FCMRegId;
     SessionManager sessionManager;
 
     private String GCMRegId;

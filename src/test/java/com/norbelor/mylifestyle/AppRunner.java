@@ -3,10 +3,12 @@ package com.norbelor.mylifestyle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,14 +21,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Runs the app as Android would under Robolectric: the launcher, the activities it opens, the clocks. */
 public class AppRunner {
 
     private static final long STEP_MILLIS = 100;
-    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new LinkedHashMap<>();
+    /** The activities whose onDestroy reached Activity's, which reports it to the application. */
+    private static final Set<Activity> DESTROYED = new HashSet<>();
+    private static Application watched;
 
     /** Starts the manifest's launcher activity. */
     public static Activity launch() throws ClassNotFoundException {
@@ -37,6 +47,20 @@ public class AppRunner {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (watched != RuntimeEnvironment.getApplication()) {
+            watched = RuntimeEnvironment.getApplication();
+            watched.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                public void onActivityCreated(Activity activity, Bundle state) { }
+                public void onActivityStarted(Activity activity) { }
+                public void onActivityResumed(Activity activity) { }
+                public void onActivityPaused(Activity activity) { }
+                public void onActivityStopped(Activity activity) { }
+                public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+                public void onActivityDestroyed(Activity activity) {
+                    DESTROYED.add(activity);
+                }
+            });
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
         idle(0);
@@ -47,6 +71,35 @@ public class AppRunner {
     public static void returnTo(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().restart().start().resume();
         idle(0);
+    }
+
+    /** Closes the activity as Android does when the user leaves it (back, finish): pause, stop, destroy. */
+    public static void close(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+        idle(0);
+    }
+
+    /** Closes the activities still open, the newest first; fails for one whose onDestroy skipped Activity's. */
+    public static void closeAll() {
+        List<Activity> open = new ArrayList<>(CONTROLLERS.keySet());
+        Collections.reverse(open);
+        List<String> skipped = new ArrayList<>();
+        try {
+            for (Activity activity : open) {
+                if (!activity.isDestroyed()) {
+                    close(activity);
+                    if (!DESTROYED.contains(activity)) {
+                        skipped.add(activity.getClass().getSimpleName());
+                    }
+                }
+            }
+        } finally {
+            CONTROLLERS.clear();
+            DESTROYED.clear();
+        }
+        if (!skipped.isEmpty()) {
+            throw new AssertionError("onDestroy did not reach Activity's in " + skipped);
+        }
     }
 
     /** Lets the main looper's clock and the wall clock (timers) run. */

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.norbelor.mylifestyle.chat.adapters.Child;
 import com.norbelor.mylifestyle.chat.adapters.Group;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        AppRunner.closeAll();
     }
 
     /** Types the credentials into the login screen and presses login; returns that screen. */

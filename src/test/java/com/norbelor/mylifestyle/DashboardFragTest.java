@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -57,5 +58,19 @@ public class DashboardFragTest extends AppTest {
         MainActivity hub = signIn("M1002", "Ravi@456");
         AppRunner.idle(1000);
         assertEquals(View.GONE, hub.findViewById(R.id.documentstatus_layout).getVisibility());
+    }
+
+    // C1: a promotion slider's timer stops with its view, and one that the system recreates without its
+    // images stays empty and still.
+    @Test
+    public void promotionSliderStopsWithItsView() throws Exception {
+        MainActivity hub = signIn("M1001", "Asha@123");
+        AppRunner.idle(1000);
+        FragmentManager sliders = hub.getSupportFragmentManager().findFragmentById(R.id.frame_container).getChildFragmentManager();
+        MyViewPagerFragment_promo shown = (MyViewPagerFragment_promo) sliders.findFragmentById(R.id.frame_container_promos);
+        sliders.beginTransaction().replace(R.id.frame_container_promos, new MyViewPagerFragment_promo()).commitNow();
+        int index = shown.currentimageindex;
+        AppRunner.idle(4500);
+        assertEquals(index, shown.currentimageindex);
     }
 }

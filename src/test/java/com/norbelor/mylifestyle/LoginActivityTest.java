@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.android.volley.NetworkDispatcher;
+import com.norbelor.mylifestyle.utils.Constants;
 import com.norbelor.mylifestyle.utils.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 public class LoginActivityTest extends AppTest {
 
@@ -44,5 +50,31 @@ public class LoginActivityTest extends AppTest {
 
         login("", "Asha@123");
         assertEquals("User ID cannot be Empty", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A9: an interrupted permission request (empty results) counts as a refusal, so the screen asks again.
+    @Test
+    public void interruptedPermissionRequestAsksAgain() throws Exception {
+        Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.onRequestPermissionsResult(500, new String[0], new int[0]);
+        assertEquals("You can Login if and only if you give permissions",
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
+    }
+
+    // A9: with the service unreachable, login says so, and the request's threads end.
+    @Test
+    public void unreachableServiceIsReported() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.serverAddress = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        long before = dispatchers();
+        login("M1001", "Asha@123");
+        AppRunner.idle(1500);
+        assertEquals(Constants.TIME_OUT, ShadowToast.getTextOfLatestToast());
+        assertTrue(dispatchers() <= before);
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 }

@@ -31,13 +31,14 @@ public class PreLoginFormsTest extends AppTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    // A7: the contact form is stored by the service, thanked for and closed; the mail link addresses info@.
+    // A7: the contact form (a mail domain with a hyphen) is stored by the service, thanked for and closed; the
+    // mail link addresses info@.
     @Test
     public void contactFormIsSent() throws Exception {
         Activity form = open(ContactUsOpen.class);
         type(form, R.id.contact_name, "Asha");
         type(form, R.id.contact_mobile, "9876543210");
-        type(form, R.id.contact_email, "asha@mail.example");
+        type(form, R.id.contact_email, "asha@my-mail.example");
         type(form, R.id.contact_description, "Where is my order?");
         form.findViewById(R.id.contact_submit).performClick();
         AppRunner.idle(1000);
@@ -68,7 +69,7 @@ public class PreLoginFormsTest extends AppTest {
         assertEquals(": Ravi Kumar", ((TextView) form.findViewById(R.id.grievance_name)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.grievance_submit).getVisibility());
 
-        type(form, R.id.grievance_emailid, "ravi@mail.example");
+        type(form, R.id.grievance_emailid, "ravi@my-mail.example");
         type(form, R.id.grievance_contactno, "9123456780");
         type(form, R.id.grievance_comptype, "Delivery");
         type(form, R.id.grievance_remarks, "Late parcel");

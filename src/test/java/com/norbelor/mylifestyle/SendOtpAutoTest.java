@@ -56,6 +56,7 @@ public class SendOtpAutoTest extends AppTest {
     }
 
     // A3: the SMS Retriever hands the SMS over; the receiver fills in the code and the phone is verified.
+    // The closed screen receives no more.
     @Test
     public void retrievedSmsVerifiesPhone() throws Exception {
         Activity screen = requestOtp("9876543210");
@@ -65,6 +66,12 @@ public class SendOtpAutoTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         assertTrue(AppRunner.next(screen, 3000) instanceof BeforeLoginScreen);
         assertEquals(sentCode(), ((OtpView) screen.findViewById(R.id.otp_view)).getOTP());
+
+        // once the screen is closed, an SMS no longer reaches it
+        AppRunner.close(screen);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        AppRunner.idle(1000);
+        assertEquals(1, server.data().getAsJsonArray("installs").size());
     }
 
     // A3: a number the service refuses keeps the number field and shows its message.

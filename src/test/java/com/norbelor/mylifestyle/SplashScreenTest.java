@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -44,6 +47,18 @@ public class SplashScreenTest extends AppTest {
         assertEquals(SendOtpAuto.class.getName(), shadowOf(slides).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // A2: slides left with back before the last one stop, so no later tick opens the next screen.
+    @Test
+    public void slidesLeftWithBackStop() throws Exception {
+        SlideScreens slides = (SlideScreens) AppRunner.next(AppRunner.launch(), 3000);
+        AppRunner.idle(1500);
+        slides.onBackPressed();
+        AppRunner.close(slides);
+        int shown = slides.count;
+        AppRunner.idle(3500);
+        assertEquals(shown, slides.count);
+    }
+
     // A1: a stored member signs in silently and lands on the hub with the profile the service returned.
     @Test
     public void storedUserGoesToHub() throws Exception {
@@ -54,6 +69,15 @@ public class SplashScreenTest extends AppTest {
         assertEquals("M1001", intent.getStringExtra("uid"));
         assertEquals("2001", intent.getStringExtra("REGID"));
         assertEquals("Asha Rao", new SessionManager(hub).getName());
+    }
+
+    // A1: a device whose Wi-Fi lookup gives no address still signs the stored member in.
+    @Test
+    public void storedUserWithoutWifiAddressGoesToHub() throws Exception {
+        storeUser("M1001", "Asha@123");
+        shadowOf(((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()).setMacAddress("");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertTrue(AppRunner.next(AppRunner.launch(), 5000) instanceof MainActivity);
     }
 
     // A1: a stored password the service no longer accepts leads to the login screen.

@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.norbelor.mylifestyle.utils.Constants;
 import com.norbelor.mylifestyle.utils.Logger;
 import com.norbelor.mylifestyle.utils.M;
 
@@ -53,6 +54,7 @@ public class JsonParser {
                         public void onErrorResponse(VolleyError error) {
                             if (from!=2){
                                 materialDialog.dismiss();
+                                Toast.makeText(context, error.networkResponse == null ? Constants.TIME_OUT : Constants.NACK, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }) {
@@ -66,7 +68,14 @@ public class JsonParser {
                     return "application/json";
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            final RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // the queue's threads end once its one request is done
+            requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+                @Override
+                public void onRequestFinished(Request<Object> request) {
+                    requestQueue.stop();
+                }
+            });
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(90000,
                     1,
                     1.0f));
