@@ -44,8 +44,8 @@ public class GetProductsAdapter extends RecyclerView.Adapter<GetProductsAdapter.
     SessionManager sessionManager;
     String Quantity;
     /**
-     * vamsi and Quantity carry the clicked row's position and raw quantity text over to the
-     * CartSave response handler.
+     * vamsi and Quantity hold the clicked row's position and raw quantity text; each CartSave
+     * request hands its own pair to its response handler.
      */
     int vamsi = 0;
 
@@ -64,6 +64,7 @@ public class GetProductsAdapter extends RecyclerView.Adapter<GetProductsAdapter.
     public GetProductsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.get_products_layout, parent, false);
         GetProductsViewHolder getProductsViewHolder = new GetProductsViewHolder(view);
+        getProductsViewHolder.quantity.addTextChangedListener(new GenericTextWatcher(getProductsViewHolder.quantity, 0));
         return getProductsViewHolder;
     }
 
@@ -102,10 +103,10 @@ public class GetProductsAdapter extends RecyclerView.Adapter<GetProductsAdapter.
                         // id must be numeric strings.
                         jsonObject.put("RegID", Integer.parseInt(sessionManager.getRegId()));
                         jsonObject.put("ProdID", Integer.parseInt(getProductsData.getPid()));
-                        jsonObject.put("Qty", Integer.parseInt(holder.quantity.getText().toString()));
+                        jsonObject.put("Qty", Integer.parseInt(holder.quantity.getText().toString().trim()));
                         jsonObject.put("Amount", Amount);
                         jsonObject.put("SessionID", "MAPP");
-                        callWebService(jsonObject, "CartSave");
+                        callWebService(jsonObject, "CartSave", vamsi, Quantity);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -185,7 +186,7 @@ public class GetProductsAdapter extends RecyclerView.Adapter<GetProductsAdapter.
         }
     }
 
-    private void callWebService(JSONObject reqObj, final String postMethod) {
+    private void callWebService(JSONObject reqObj, final String postMethod, final int vamsi, final String Quantity) {
 
         JsonParser jp = new JsonParser(context);
         jp.ParseVolleyJsonObject(Constants.serverAddress + postMethod, postMethod,

@@ -29,8 +29,7 @@ public class OurProducts extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // ProductFragment has no no-arg constructor, so the fragment manager could not rebuild
-        // saved pages; the pages are always built afresh from the intent instead.
+        // The pages are always built afresh from the intent, not rebuilt from saved state.
         super.onCreate(null);
         setContentView(R.layout.our_products);
         if (getSupportActionBar() != null) {

@@ -208,8 +208,12 @@ ArrayAdapter<String> productTypeSpinnerAdapter = new ArrayAdapter<String>(this, 
 
 
             case R.id.placeorder_add:
-                // getSelectedItem returns null when the spinner is empty, so at least one product
-                // must have loaded.
+                // getSelectedItem returns null when the spinner is empty, that is when no product
+                // loaded; nothing can be added then.
+                if (placeorder_selectprodtype.getSelectedItem()==null){
+                    showToastMsg("No Records Found");
+                    break;
+                }
                 String Prodtype=placeorder_selectprodtype.getSelectedItem().toString();
                 ProdId=prodTypeParams.get(Prodtype);
                 BillAmt=placeorder_billingamt.getText().toString();

@@ -46,6 +46,9 @@ public class PlaceOrderFinal extends MyLifeStyleActivity implements View.OnClick
     Button placeorderfinal;
 
     SessionManager sessionManager;
+    // Set while an order is being generated, so a second password check (a second tap) places no
+    // second order; cleared when the order is refused.
+    boolean ordering;
     /**
      * Drops a whole insertion, such as a paste, if any character in it is whitespace. Pasting "ab
      * c" therefore inserts nothing at all.
@@ -151,6 +154,10 @@ protected void onCreate(Bundle savedInstanceState) {
                     String Message=jsonObject.getString("Message");
 
                     if (Message.equals("SUCCESS")){
+                        if (ordering) {
+                            return;
+                        }
+                        ordering = true;
                         try {
                             JSONObject jsonObject1=new JSONObject();
                             jsonObject1.put("RegID",sessionManager.getRegId());
@@ -200,6 +207,7 @@ protected void onCreate(Bundle savedInstanceState) {
                         startActivity(intent);
 
                     }else {
+                        ordering = false;
                         showToastMsg(Message);
                     }
                 } catch (JSONException e) {

@@ -26,8 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The lint check is silenced because this fragment takes its inputs through a constructor rather
- * than arguments.
+ * The lint check is silenced because this fragment takes its inputs through a constructor; the
+ * constructor also keeps them as arguments, from which a fragment rebuilt by the framework reads
+ * them.
  */
 @SuppressLint("ValidFragment")
 public class  ProductFragment extends Fragment{
@@ -41,6 +42,9 @@ public class  ProductFragment extends Fragment{
     String result_str,CatName;
     SessionManager sessionManager;
 
+    public ProductFragment() {
+    }
+
     /**
      * category is kept as result_str. Only catName is sent in the request.
      */
@@ -49,11 +53,21 @@ public class  ProductFragment extends Fragment{
         this.result_str= category;
         this.CatName = catName;
         sessionManager=new SessionManager(context);
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        arguments.putString("catName", catName);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            result_str = getArguments().getString("category");
+            CatName = getArguments().getString("catName");
+            sessionManager = new SessionManager(context);
+        }
     }
 
     @Override

@@ -128,6 +128,10 @@ public class SingleProdDetails extends AppCompatActivity implements View.OnClick
 				zoomImageFromThumb(single_prodimage,ProdImage);
 				break;
 			case R.id.single_readmore:
+				// URL stays null when the product lacked a key; there is no link to open then.
+				if (URL == null) {
+					break;
+				}
 			    // Empties this app's cache directory on every Read More tap, before the browser is
 			    // launched.
 			    deleteCache(this);

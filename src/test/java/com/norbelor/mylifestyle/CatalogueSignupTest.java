@@ -23,13 +23,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +91,17 @@ public class CatalogueSignupTest extends AppTest {
         assertNotNull(shown(pager, "Cleaning"));
     }
 
+    // G1: a category page rebuilt by the framework (as on rotation) lists its sub-categories again.
+    @Test
+    public void categoryPageIsRebuilt() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ProductFragment(host.get(), "{}", "Health")).commitNow();
+        host.recreate();
+        AppRunner.idle(1000);
+        assertEquals(2, ((RecyclerView) host.get().findViewById(R.id.product_frament_list)).getAdapter().getItemCount());
+    }
+
     // G2: a sub-category's products in a grid, searched by code and by name.
     @Test
     public void productsAreSearchedByCodeAndName() throws Exception {
@@ -123,6 +137,10 @@ public class CatalogueSignupTest extends AppTest {
         Intent browser = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.shop-portal.example/products/P2001.html", browser.getDataString());
+        server.data().getAsJsonArray("products").forEach(product -> product.getAsJsonObject().remove("WhenDes"));
+        details = tap(tap(categories(), "Skin Care"), "Rose Face Wash");
+        details.findViewById(R.id.single_readmore).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     // ---- H: new member signup, from the hub of Asha (M1001) ----

@@ -173,6 +173,24 @@ public class OtherVersionsTest extends AppTest {
         assertTrue(AppRunner.next(shop, 1000) instanceof ProductsPreview);
     }
 
+    // L6: a typed quantity outlives a rebind; two rows added before the replies are both kept; spaces are ignored.
+    @Test
+    public void productDisplayKeepsEachRow() throws Exception {
+        signIn("M1002", "Ravi@456");
+        Activity shop = open(ProductDisplay.class, "Result", server.data().getAsJsonArray("legacyProducts").toString());
+        RecyclerView list = shop.findViewById(R.id.get_products_list);
+        type(shop, R.id.get_produts_qty, "3");
+        list.getAdapter().notifyDataSetChanged();
+        AppRunner.idle(100);
+        assertEquals("3", text(shop, R.id.get_produts_qty));
+        ((EditText) list.getChildAt(2).findViewById(R.id.get_produts_qty)).setText(" 2");
+        list.getChildAt(0).findViewById(R.id.shoppingproducts_addcart).performClick();
+        list.getChildAt(2).findViewById(R.id.shoppingproducts_addcart).performClick();
+        AppRunner.idle(1000);
+        assertEquals("2", text(shop, R.id.shopproductscount_products));
+        assertEquals(2, server.data().getAsJsonArray("legacyCart").size());
+    }
+
     // L7, L8: the KYC page loads its URL; the three shells show their layouts.
     @Test
     public void kycPageAndShellsOpen() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -101,6 +102,16 @@ public class ShoppingTest extends AppTest {
         assertEquals(View.GONE, AppRunner.next(hub, 2000).findViewById(R.id.prev_currweek_layout).getVisibility());
     }
 
+    // F2: with no product to order, adding a line is refused.
+    @Test
+    public void addWithoutProductsIsRefused() throws Exception {
+        for (JsonElement product : server.data().getAsJsonArray("shopProducts")) {
+            product.getAsJsonObject().addProperty("PreOrder", "0");
+        }
+        assertNull(add(shop(signIn("M1001", "Asha@123")), 0, "500"));
+        assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
+    }
+
     // F3: a line deleted leaves the other one; clearing empties the cart and goes home.
     @Test
     public void cartLinesAreDeletedAndCleared() throws Exception {
@@ -139,6 +150,20 @@ public class ShoppingTest extends AppTest {
         Activity cart = add(shop(hub), 0, "500");
         cart.findViewById(R.id.placeorder_next).performClick();
         assertEquals(": 18250.00", text(AppRunner.next(cart, 1000), R.id.placeorderfinal_availbal));
+    }
+
+    // F4: a second tap on pay before the replies places no second order.
+    @Test
+    public void secondTapPlacesNoSecondOrder() throws Exception {
+        Activity cart = add(shop(signIn("M1001", "Asha@123")), 0, "1000");
+        cart.findViewById(R.id.placeorder_next).performClick();
+        Activity pay = AppRunner.next(cart, 1000);
+        ((EditText) pay.findViewById(R.id.placeorderfinal_transpass)).setText("Tx@1234");
+        pay.findViewById(R.id.placeorderfinal).performClick();
+        pay.findViewById(R.id.placeorderfinal).performClick();
+        assertTrue(AppRunner.next(pay, 1500) instanceof PlaceOrderSuccess);
+        AppRunner.idle(1000);
+        assertEquals(1, calls("OrderGenerateEwallet").size());
     }
 
     // F2, F4: for a downline in the previous week: the id looked up first, then the order is his, paid by
