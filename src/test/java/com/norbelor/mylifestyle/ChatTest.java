@@ -26,6 +26,11 @@ import com.norbelor.mylifestyle.chat.data.FriendsItem;
 import com.norbelor.mylifestyle.chat.data.FriendsMessageItem;
 import com.norbelor.mylifestyle.chat.service.ChatIncomingListener;
 import com.norbelor.mylifestyle.chat.service.IMService;
+import com.norbelor.mylifestyle.chats.AddFriendActivity;
+import com.norbelor.mylifestyle.chats.FriendsFragment;
+import com.norbelor.mylifestyle.chats.FriendsListActivity;
+import com.norbelor.mylifestyle.chats.MyProfileActivity;
+import com.norbelor.mylifestyle.chats.UplineDownlineActivity;
 import com.norbelor.mylifestyle.utils.Constants;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -44,8 +49,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -182,6 +189,15 @@ public class ChatTest extends AppTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 
+    /** Pauses, resumes and closes the screen; the owner's name if a session binding or receiver of it (its inner classes) stays. */
+    static String held(ActivityController<? extends Activity> screen, Class<?> owner) {
+        screen.pause().resume().pause().stop().destroy();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<Object> held = new ArrayList<>(app.getBoundServiceConnections());
+        app.getRegisteredReceivers().forEach(wrapper -> held.add(wrapper.broadcastReceiver));
+        return held.stream().anyMatch(o -> o.getClass().getEnclosingClass() == owner) ? owner.getSimpleName() + " " : "";
+    }
+
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             AppRunner.idle(100);
@@ -262,6 +278,28 @@ public class ChatTest extends AppTest {
         waitFor(() -> position(home.findViewById(R.id.frndslist), "m1003") >= 0);
     }
 
+    // the screens hold the session only while shown, the friends tab its receiver until it closes
+    @Test
+    public void screens_releaseTheSession_addFriendWithoutAConnection() throws Exception {
+        chatSignIn("M1001", "Asha@123");
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("", held(Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                        .putExtra("msg_receiver", "m1002")).setup(), FriendsFragment.class)
+                + held(Robolectric.buildActivity(AddFriendActivity.class).setup(), AddFriendActivity.class)
+                + held(Robolectric.buildActivity(FriendsListActivity.class).setup(), FriendsListActivity.class)
+                + held(Robolectric.buildActivity(MyProfileActivity.class, new Intent(app, MyProfileActivity.class)
+                        .putExtra("user", "m1001")).setup(), MyProfileActivity.class)
+                + held(Robolectric.buildActivity(UplineDownlineActivity.class, new Intent(app, UplineDownlineActivity.class)
+                        .putExtra("heading", "Upline").putStringArrayListExtra("result", new ArrayList<>(List.of("m1002")))).setup(), UplineDownlineActivity.class));
+
+        Robolectric.buildService(IMService.class).create();
+        assertNull(IMService.getConnection());
+        Activity add = AppRunner.start(new Intent(app, AddFriendActivity.class));
+        ((EditText) add.findViewById(R.id.newFriendUsername)).setText("m1003");
+        add.findViewById(R.id.addFriend).performClick();
+        assertEquals("Server not connected", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void profilePicture_savedInTheVCard_aFriendsNewOneFetched() throws Exception {
         chatSignIn("M1001", "Asha@123");
@@ -272,6 +310,10 @@ public class ChatTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.myprofile);
         Activity profile = AppRunner.next(home, 1000);
         assertEquals("m1001", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
+        // a gallery that returns no picture changes nothing
+        profile.findViewById(R.id.profile_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
         profile.findViewById(R.id.profile_image).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         takePhoto(profile);
@@ -356,6 +398,10 @@ public class ChatTest extends AppTest {
         send(meena, Constants.TYPE_PHOTO, "IMAGE_meena.jpg");
         waitFor(() -> messages.getAdapter().getCount() == 2);
         assertEquals(3, new File(message(messages, 1).getMsg_body()).length());
+        // another client's text has no subject
+        send(meena, null, "Plain text");
+        waitFor(() -> messages.getAdapter().getCount() == 3);
+        assertEquals(Constants.TYPE_TEXT + ":Plain text", message(messages, 2).getMsg_type() + ":" + message(messages, 2).getMsg_body());
 
         send(peer("m1050", "Chat@1050"), Constants.TYPE_TEXT, "Hello");
         waitFor(() -> opened(notification()).getComponent().getClassName().equals(MainActivity.class.getName()));

@@ -2,6 +2,7 @@ package com.norbelor.mylifestyle;
 
 import static com.norbelor.mylifestyle.ChatTest.chatSignIn;
 import static com.norbelor.mylifestyle.ChatTest.closeChat;
+import static com.norbelor.mylifestyle.ChatTest.held;
 import static com.norbelor.mylifestyle.ChatTest.notification;
 import static com.norbelor.mylifestyle.ChatTest.position;
 import static com.norbelor.mylifestyle.ChatTest.waitFor;
@@ -27,6 +28,8 @@ import com.norbelor.mylifestyle.chat.data.GroupsMessageDatabaseHelper;
 import com.norbelor.mylifestyle.chat.data.GroupsMessageItem;
 import com.norbelor.mylifestyle.chat.service.GroupChatIncomingListener;
 import com.norbelor.mylifestyle.chat.service.IMService;
+import com.norbelor.mylifestyle.chats.GroupsFragment;
+import com.norbelor.mylifestyle.chats.GroupsInfoActivity;
 import com.norbelor.mylifestyle.chats.GroupsMessagingActivity;
 import com.norbelor.mylifestyle.utils.Constants;
 
@@ -38,7 +41,9 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +88,12 @@ public class GroupChatTest extends AppTest {
 
     /** The chat's groups tab, as a group chat notification opens it in the hub. */
     private static MainActivity groupsTab() throws Exception {
-        return (MainActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("msg_receiver", "").putExtra("selectedNavigationItem", 1));
+        return (MainActivity) AppRunner.start(groupsTabStart());
+    }
+
+    private static Intent groupsTabStart() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("msg_receiver", "").putExtra("selectedNavigationItem", 1);
     }
 
     private static void click(ListView list, String name) {
@@ -269,6 +278,9 @@ public class GroupChatTest extends AppTest {
         assertEquals("m1076", messages("k18" + RUN).get(0).getGroupmsg_speaker_fromId());
         assertEquals("1", stored("k18" + RUN).getGroupUnreadMsgCount());
         waitFor(() -> ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups)).getChildAt(2)).getText().toString().equals("1"));
+        // a row reused for a group with none unread shows no count
+        View row = groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups);
+        assertEquals("", ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18b" + RUN), row, groups)).getChildAt(2)).getText().toString());
         assertEquals(GroupsMessagingActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("mylifestyle_notifications", notification().getChannelId());
         assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
@@ -277,6 +289,28 @@ public class GroupChatTest extends AppTest {
         waitFor(() -> shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName().equals(MainActivity.class.getName()));
         Activity hub = AppRunner.start(shadowOf(notification().contentIntent).getSavedIntent());
         assertTrue(position(hub.findViewById(R.id.groupslist), "k18b" + RUN) >= 0);
+    }
+
+    // another client's text has no subject, the room's own messages name no sender; the tab and the group's
+    // info hold the session only while shown, the tab its receiver until it closes
+    @Test
+    public void receive_textWithoutSubject_roomsOwnSkipped_screensReleaseTheSession() throws Exception {
+        MultiUserChat room = room(peer("m1078"), "k20", "m1001");
+        chatSignIn("M1001", "Asha@123");
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class, groupsTabStart()).setup();
+        waitFor(() -> stored("k20" + RUN) != null && present(room, "m1001"));
+        room.sendMessage("Plain hello");
+        waitFor(() -> messages("k20" + RUN).size() == 1);
+        assertEquals(Constants.TYPE_TEXT + ":Plain hello", messages("k20" + RUN).get(0).getGroupmsg_type() + ":" + messages("k20" + RUN).get(0).getGroupmsg_body());
+        Message own = new Message(null, Message.Type.groupchat);
+        own.setFrom("k20" + RUN + Constants.CONFERENCE_SERVICE);
+        own.setBody("Room configured");
+        new GroupChatIncomingListener(RuntimeEnvironment.getApplication()).processPacket(own);
+        assertEquals(1, messages("k20" + RUN).size());
+
+        assertEquals("", held(tab, GroupsFragment.class) + held(Robolectric.buildActivity(GroupsInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupsInfoActivity.class).putExtra("groupName", "k20" + RUN)
+                        .putExtra("groupOwner", "m1078").putStringArrayListExtra("groupMembers", new ArrayList<>(List.of("m1001")))).setup(), GroupsInfoActivity.class));
     }
 
     @Test

@@ -34,6 +34,12 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 		Intent imServiceIntent = new Intent(this,IMService.class);
 		bindService(imServiceIntent, mConnection, BIND_AUTO_CREATE);
 	}
+
+	@Override
+	protected void onPause() {
+		unbindService(mConnection);
+		super.onPause();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +80,7 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 					ConnectionDetector con = new ConnectionDetector(getApplicationContext());
 					if(con.isConnectingToInternet())
 					{
-						if(connection.isConnected())
+						if(connection != null && connection.isConnected())
 						{
 							Boolean exists = isUserExists(username);
 							if (exists)

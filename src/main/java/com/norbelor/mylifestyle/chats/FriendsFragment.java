@@ -124,6 +124,23 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 		getActivity().registerReceiver(receiver, new IntentFilter("Take Friend List"));
 	}
 
+	@Override
+	public void onPause() {
+		getActivity().unbindService(mConnection);
+		super.onPause();
+	}
+
+	// The receiver stays registered while the tab is paused, for the broadcasts sent meanwhile; a tab
+	// that never resumed has none.
+	@Override
+	public void onDestroy() {
+		try {
+			getActivity().unregisterReceiver(receiver);
+		} catch (IllegalArgumentException notRegistered) {
+		}
+		super.onDestroy();
+	}
+
 	private void UpdateFrndsAdapter(ArrayList<FriendsItem> frndsItems)
 	{
 

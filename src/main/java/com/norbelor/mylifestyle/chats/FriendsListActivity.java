@@ -64,6 +64,12 @@ public class FriendsListActivity extends MilifestyleChatActivity implements Adap
 		Intent imServiceIntent = new Intent(this,IMService.class);
 		bindService(imServiceIntent, mConnection, BIND_AUTO_CREATE);
 	}
+
+	@Override
+	protected void onPause() {
+		unbindService(mConnection);
+		super.onPause();
+	}
 	public ArrayList<FriendsItem> getFriendsList()
 	{
 		FriendsDatabaseHelper frndsdb = new FriendsDatabaseHelper(this);

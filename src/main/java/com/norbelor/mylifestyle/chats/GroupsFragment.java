@@ -212,6 +212,23 @@ public class GroupsFragment extends MilifestyleChatFragment implements AdapterVi
 			getActivity().bindService(new Intent(getActivity(), IMService.class), mConnection,Context.BIND_AUTO_CREATE);
 		 getActivity().registerReceiver(groupsReceiver,new IntentFilter("Take Groups List"));
 	 }
+
+	 @Override
+	 public void onPause() {
+		 getActivity().unbindService(mConnection);
+		 super.onPause();
+	 }
+
+	 // The receiver stays registered while the tab is paused, for the broadcasts sent meanwhile; a tab
+	 // that never resumed has none.
+	 @Override
+	 public void onDestroy() {
+		 try {
+			 getActivity().unregisterReceiver(groupsReceiver);
+		 } catch (IllegalArgumentException notRegistered) {
+		 }
+		 super.onDestroy();
+	 }
 	 
 	 public class GroupsReceiver extends BroadcastReceiver{
 

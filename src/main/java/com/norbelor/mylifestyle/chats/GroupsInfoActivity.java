@@ -109,6 +109,12 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 		
 	}
 
+	@Override
+	protected void onPause() {
+		unbindService(mConnection);
+		super.onPause();
+	}
+
 	private void getWidgets() {
 		connection = IMService.getConnection();
 		user_without_service_extn = connection.getUser().split("@");

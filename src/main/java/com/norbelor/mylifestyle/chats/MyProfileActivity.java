@@ -107,6 +107,12 @@ public class MyProfileActivity extends MilifestyleChatFragmentActivity implement
 		bindService(new Intent(MyProfileActivity.this, IMService.class),
 			mConnection, Context.BIND_AUTO_CREATE);
 	}
+
+	@Override
+	protected void onPause() {
+		unbindService(mConnection);
+		super.onPause();
+	}
 	
 	/**
 	 * onActivityResult()
@@ -118,13 +124,13 @@ public class MyProfileActivity extends MilifestyleChatFragmentActivity implement
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		// Request code 1 is the gallery pick from choosePhoto and 3 the camera capture from
-		// takeAPhoto. Both deliver a bitmap in the "data" extra. Cancelled results and any other
-		// code are only passed on to the superclass.
+		// takeAPhoto. Both deliver a bitmap in the "data" extra. Results without one, cancelled
+		// results and any other code are only passed on to the superclass.
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					Bundle extras = data.getExtras();
-					if (extras != null) {
+					if (extras != null && extras.get("data") != null) {
 						Bitmap photo = extras.getParcelable("data");
 						saveVcard(photo);
 					}
@@ -135,7 +141,7 @@ public class MyProfileActivity extends MilifestyleChatFragmentActivity implement
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					Bundle extras = data.getExtras();
-					if(extras != null){
+					if(extras != null && extras.get("data") != null){
 						Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 						saveVcard(bitmap);
 					}

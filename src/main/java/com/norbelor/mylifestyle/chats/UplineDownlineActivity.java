@@ -61,6 +61,12 @@ public class UplineDownlineActivity extends MilifestyleChatActivity{
 		bindService(new Intent(UplineDownlineActivity.this, IMService.class),
 			mConnection, Context.BIND_AUTO_CREATE);
 	}
+
+	@Override
+	protected void onPause() {
+		unbindService(mConnection);
+		super.onPause();
+	}
 	/**
 	 * getWidgets()
 	 * Fetching Views from layout

@@ -63,10 +63,12 @@ public class GroupsFragmentAdapter extends BaseAdapter{
 	             }
 	             holder.groupIcon.setImageResource(R.drawable.ic_groups);
 	             holder.groupname.setText(groupsItemObj.getGroupName());
-	             // The count is a string. The text is set only when it differs from "0"; otherwise
-	             // the view keeps what it already showed. A null count throws here.
+	             // The count is a string. It is shown only when it differs from "0"; otherwise
+	             // the view is emptied. A null count throws here.
 	             if(!groupsItemObj.getGroupUnreadMsgCount().equals("0")){
 	            	 holder.group_unreadmsgs.setText(groupsItemObj.getGroupUnreadMsgCount());
+	             } else {
+	            	 holder.group_unreadmsgs.setText("");
 	             }
 	             }
 	         catch (Exception e) {

@@ -106,6 +106,7 @@ public class FriendsMsgDatabaseHelper extends SQLiteOpenHelper {
                 msgItemsArray.add(msgItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return msgItemsArray;
     }
 

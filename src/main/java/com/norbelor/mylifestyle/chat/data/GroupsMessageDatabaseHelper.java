@@ -100,6 +100,7 @@ public class GroupsMessageDatabaseHelper extends SQLiteOpenHelper {
                 msgItemsArray.add(msgItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return msgItemsArray;
     }
 

@@ -201,8 +201,8 @@ public class ChatIncomingListener implements PacketListener {
             from = msg.getFrom().split("@")[0];
             to = msg.getTo().split("@")[0];
 
-            //Text Message
-            if (msg.getSubject().equals(Constants.TYPE_TEXT)) {
+            //Text Message (other clients send it without a subject)
+            if (msg.getSubject() == null || msg.getSubject().equals(Constants.TYPE_TEXT)) {
                 FriendsMessageItem incomeingMsgItem = getIncomeingMsgItem(Constants.TYPE_TEXT, msg.getBody(), from, to, timestamp);
                 appendIncomeingMessageHistory(from, incomeingMsgItem);
             }

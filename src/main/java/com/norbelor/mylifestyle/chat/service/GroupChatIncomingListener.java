@@ -207,15 +207,16 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         // Filter only Message packets
         Message msg = (Message) packet;
         // Make sure only the packet with body text is allowed in
-        // otherwise NullPointerException will occur
+        // otherwise NullPointerException will occur, and only a member's (the room's own name no sender)
 
-        if ((msg.getBody() != null) && !(msg.toXML().contains("</delay>"))) {
+        if ((msg.getBody() != null) && msg.getFrom().contains("/") && !(msg.toXML().contains("</delay>"))) {
 
             sender = msg.getFrom().split("/")[1];
             groupId=msg.getFrom().split("@")[0];
             // Ignore the messages this user sent to the group
             if (!sender.equals(IMService.getConnection().getUser().split("@")[0])) {
-                if (msg.getSubject().equals(Constants.TYPE_TEXT)) {
+                // Text Message (other clients send it without a subject)
+                if (msg.getSubject() == null || msg.getSubject().equals(Constants.TYPE_TEXT)) {
                     appendIncomeingGroupMsgHistory(sender, groupId, getGroupIncomeingMsgItem(Constants.TYPE_TEXT, msg.getBody(), sender, groupId, timestamp));
                 }
                 // Image Message
