@@ -207,7 +207,7 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         // Filter only Message packets
         Message msg = (Message) packet;
         // Make sure only the packet with body text is allowed in
-        // otherwise NullPointerException will occur, and only a member's (the room's own name no sender)
+        // otherwise NullPointerException will occur, and only one sent by a member (the room itself has no nickname)
 
         if ((msg.getBody() != null) && msg.getFrom().contains("/") && !(msg.toXML().contains("</delay>"))) {
 
