@@ -5,13 +5,17 @@
  */
 package stubserver;
 
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.StorageException;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
+import java.net.URISyntaxException;
+import java.security.InvalidKeyException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -73,15 +77,20 @@ public final class Azurite {
         }
     }
 
-    /** The bytes of a blob ("container/name") at the storage the connection string names, or null. */
+    /** The bytes of a blob ("container/name") at the storage the connection string names, read with its key, or null. */
     static byte[] blob(String connectionString, String path) throws IOException {
-        String blobs = connectionString.replaceAll(".*BlobEndpoint=([^;]*).*", "$1");
-        HttpURLConnection get = (HttpURLConnection) new URL(blobs + "/" + path).openConnection();
-        if (get.getResponseCode() != 200) {
-            return null;
-        }
-        try (InputStream in = get.getInputStream()) {
-            return in.readAllBytes();
+        String[] parts = path.split("/", 2);
+        try {
+            CloudBlockBlob blob = CloudStorageAccount.parse(connectionString).createCloudBlobClient()
+                    .getContainerReference(parts[0]).getBlockBlobReference(parts[1]);
+            if (!blob.exists()) {
+                return null;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            blob.download(out);
+            return out.toByteArray();
+        } catch (URISyntaxException | InvalidKeyException | StorageException e) {
+            throw new IOException(e);
         }
     }
 

@@ -49,23 +49,9 @@ class DocumentCalls {
         calls.put("GSTHIstory", documents::history);
     }
 
-    /**
-     * The member a check is for: the asker (by RegId), or the member of his downline that he looked up with
-     * DownlineDetails in the call just before (the downline screens send the asker's own RegId).
-     */
+    /** The member a check is for: the one with the RegId sent (the asker's own, or his downline's). */
     private JsonObject subject(String regId) {
-        JsonObject asker = service.byRegId(regId);
-        JsonArray calls = service.list("calls");
-        if (asker != null && calls.size() > 1) {
-            JsonObject before = calls.get(calls.size() - 2).getAsJsonObject();
-            JsonObject request = before.getAsJsonObject("Request");
-            JsonObject downline = service.member(text(request, "DownlineUid"));
-            if (text(before, "Name").equals("DownlineDetails") && text(request, "UniqueID").equalsIgnoreCase(text(asker, "MemberID"))
-                    && service.inDownline(text(asker, "MemberID"), downline)) {
-                return downline;
-            }
-        }
-        return asker;
+        return service.byRegId(regId);
     }
 
     /** The member an upload is for: the uploader (Throu "0") or a member of his downline (Throu = its RegId). */

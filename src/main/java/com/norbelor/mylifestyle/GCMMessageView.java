@@ -24,9 +24,9 @@ public class GCMMessageView extends Activity {
 		txtmsg.setVisibility(View.VISIBLE);
 		// A message of the form "title##body" carries its own header
 		if (msg.contains("##")) {
-			// For "Sale##Ends today" the header is "SALE" and the body "Ends today". Text after a
-			// second "##" is not shown.
-			String[] finalmsg = msg.split("##");
+			// For "Sale##Ends today" the header is "SALE" and the body "Ends today"; "Sale##" has an
+			// empty body. Text after a second "##" is not shown.
+			String[] finalmsg = msg.split("##", -1);
 			notif_msgtitle_txt.setText(finalmsg[0].toUpperCase());
 			txtmsg.setText(finalmsg[1]);
 		} else {

@@ -146,12 +146,21 @@ public class GSTAckUpload extends MyLifeStyleActivity implements
 		// reads the photo back from that path, so the field must stay set until the result
 		// arrives.
 		fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(),
+					"Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 	}
 
+	/**
+	 * Null when the picture folder cannot be created.
+	 */
 	public Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	/**
@@ -195,6 +204,11 @@ public class GSTAckUpload extends MyLifeStyleActivity implements
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
+			if (cursor == null) {
+				Toast.makeText(getApplicationContext(),
+						"Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			cursor.moveToFirst();
 			int columnIndex = cursor
 					.getColumnIndex(filePathColumn[0]);
@@ -203,6 +217,13 @@ public class GSTAckUpload extends MyLifeStyleActivity implements
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			Bitmap bm = BitmapFactory.decodeFile(picturePath, options);
+			// No path, or a file that cannot be decoded: nothing is attached.
+			if (bm == null) {
+				cursor.close();
+				Toast.makeText(getApplicationContext(),
+						"Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			Bitmap.createScaledBitmap(bm, 320, 480, true);
 			// convert the decoded bitmap to stream

@@ -176,8 +176,9 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
         final int imageLength;
         try {
             imageStream = getContentResolver().openInputStream(uri);
-            // available() is taken as the full image length passed to the uploader.
-            imageLength = imageStream.available();
+            // -1: the length is unknown, as available() may count fewer bytes than the image has,
+            // so the uploader reads the stream to its end.
+            imageLength = -1;
             materialDialog = M.initProgressDialog(NEFTDetails.this);
 
             // Created on the UI thread, so the posted callbacks can touch the dialog and views;
@@ -225,7 +226,7 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
         final int imageLength;
         try {
             imageStream = getContentResolver().openInputStream(uri);
-            imageLength = imageStream.available();
+            imageLength = -1;
             materialDialog = M.initProgressDialog(NEFTDetails.this);
 
             final Handler handler = new Handler();
@@ -267,7 +268,7 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
         final int imageLength;
         try {
             imageStream = getContentResolver().openInputStream(uri);
-            imageLength = imageStream.available();
+            imageLength = -1;
             materialDialog = M.initProgressDialog(NEFTDetails.this);
 
             final Handler handler = new Handler();
@@ -333,14 +334,22 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
         // Kept in a field because the camera writes to EXTRA_OUTPUT and previewCapturedImage reads
         // the file back from this Uri.
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (fileUri == null) {
+            Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
         // start the image capture Intent
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
+    /**
+     * Null when the picture folder cannot be created.
+     */
     public Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File file = getOutputMediaFile(type);
+        return file == null ? null : Uri.fromFile(file);
     }
 
 
@@ -391,12 +400,25 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
             Uri imagUri = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(imagUri, filePath, null, null, null);
+            if (cursor == null) {
+                Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             cursor.moveToFirst();
 
             String picturePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            // Decoded at one eighth, as a captured image is: the bitmap only marks the slot, and a
+            // large photo at full size may not fit in memory.
+            options.inSampleSize = 8;
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+            // No path, or a file that cannot be decoded: the slot stays empty.
+            if (bitmap == null) {
+                cursor.close();
+                Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Bitmap.createScaledBitmap(bitmap, 320, 480, true);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Recompressed as JPEG at quality 50.

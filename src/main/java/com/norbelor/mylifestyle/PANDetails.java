@@ -139,13 +139,14 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 
 	/**
 	 * Opens the stream on the UI thread, uploads on a worker thread and reports back through the
-	 * Handler. available() is read once here and passed as the length.
+	 * Handler. The length passed is -1, unknown: available() may count fewer bytes than the
+	 * image has, so the upload reads the stream to its end.
 	 */
 	private void UploadImage() {
 		try {
 			final InputStream imageStream = getContentResolver()
 					.openInputStream(fileUri);
-			final int imageLength = imageStream.available();
+			final int imageLength = -1;
 
 			materialDialog = M.initProgressDialog(this);
 
@@ -318,7 +319,14 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		// The camera writes to this file; previewCapturedImage later decodes from the same path.
-		fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		// Null when the picture folder cannot be created; a chosen image is then kept.
+		Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		if (outputUri == null) {
+			Toast.makeText(getApplicationContext(),
+					"Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		fileUri = outputUri;
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -330,7 +338,8 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 	 * Creating file uri to store image/video
 	 */
 	public Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	/**
@@ -395,6 +404,11 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 			// Get the cursor
 			Cursor cursor = getContentResolver().query(fileUri,
 					filePathColumn, null, null, null);
+			if (cursor == null) {
+				Toast.makeText(getApplicationContext(),
+						"Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Move to first row
 			cursor.moveToFirst();
 
@@ -404,8 +418,18 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+			// Decoded at one eighth, as a captured image is: the bitmap only records the choice,
+			// and a large photo at full size may not fit in memory.
+			options.inSampleSize = 8;
 			Bitmap bitmap = BitmapFactory.decodeFile(imgDecodableString,
 					options);
+			// No path, or a file that cannot be decoded: the tick is not shown.
+			if (bitmap == null) {
+				cursor.close();
+				Toast.makeText(getApplicationContext(),
+						"Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			Bitmap.createScaledBitmap(bitmap, 320, 480, true);
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();

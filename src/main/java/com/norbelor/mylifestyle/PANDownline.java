@@ -139,10 +139,10 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 								JSONObject jsonObject = new JSONObject(
 										resposnse);
 								String info = jsonObject.getString("Message");
-								// RegID and Name are read before Message is checked, so a response
-								// lacking them throws and shows no toast.
-								String regid = jsonObject.getString("RegID");
-								downName = jsonObject.getString("Name");
+								// RegID and Name are read before Message is checked; a failure reply
+								// may lack them, and its Message is still shown.
+								String regid = jsonObject.optString("RegID");
+								downName = jsonObject.optString("Name");
 								sessionManager.storeDownlineRegid(regid);
 								if (info.equals("SUCCESS")) {
 
@@ -151,12 +151,11 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 									if (sessionManager.getKYC().equals(
 											"PANDOWNLINE")) {
 										try {
-											// Sends the logged-in user's RegID, not the
-											// downline's.
+											// Sends the downline's RegID, stored just above.
 											jSONObject
 													.put("Regid",
-															sessionManager
-																	.getRegId());
+															SessionManager
+																	.getDownRegid());
 											jSONObject.put("SessionID", "PAN");
 											callWebservice(jSONObject, "CheckPan");
 										} catch (JSONException e) {
@@ -168,8 +167,8 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 										try {
 											jSONObject
 													.put("Regid",
-															sessionManager
-																	.getRegId());
+															SessionManager
+																	.getDownRegid());
 											jSONObject
 													.put("SessionID", "NEFT");
 											callWebservice(jSONObject, "CheckNeft");
@@ -181,8 +180,8 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 										try {
 											jSONObject
 													.put("Regid",
-															sessionManager
-																	.getRegId());
+															SessionManager
+																	.getDownRegid());
 											// The GST check sends no SessionID.
 											callWebservice(jSONObject,
 													"GSTPANDetails");

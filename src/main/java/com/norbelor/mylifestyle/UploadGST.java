@@ -152,10 +152,10 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
                 popupForSelection();
                 break;
             case R.id.gst_preview:
-                // GSTNUM is built and shown before previewValidate runs. The placeholder has no
-                // key in gstStateParams, so the lookup then gives null and the text starts with
-                // "null".
-                String Upstate = gst_statelist.getSelectedItem().toString();
+                // GSTNUM is built and shown before previewValidate runs. The placeholder, or no
+                // state before the list has come, has no key in gstStateParams, so the lookup then
+                // gives null and the text starts with "null".
+                String Upstate = String.valueOf(gst_statelist.getSelectedItem());
                 gstStateCode = gstStateParams.get(Upstate);
                 // Example: code "27", PAN "ABCDE1234F", entity "1" and check digit "5" give
                 // "27ABCDE1234F1Z5". The "Z" is fixed and never typed by the user.
@@ -167,9 +167,11 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
                 }
                 break;
             case R.id.gst_submit:
-                // Only the image is checked here. GSTNUM and gstStateCode are whatever the last
-                // preview click left, or null if preview was never pressed.
-                if (isValidate()) {
+                // Previews again, so GSTNUM and gstStateCode are built from the fields as they are
+                // now; sent only when they are complete and an image is attached.
+                uploadlayout.setVisibility(View.GONE);
+                onClick(gst_preview);
+                if (uploadlayout.getVisibility() == View.VISIBLE && isValidate()) {
                     mainJSONObject = new JSONObject();
                     try {
                         mainJSONObject.put("RegID", sessionManager.getRegId());
@@ -234,8 +236,8 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
      */
     private boolean previewValidate() {
         boolean valid = true;
-        String state = gst_statelist.getSelectedItem().toString();
-        if (state.equals("..Select One..")) {
+        String state = String.valueOf(gst_statelist.getSelectedItem());
+        if (state.equals("..Select One..") || !gstStateParams.containsKey(state)) {
             valid = false;
             showToastMsg("Pls Select State");
         } else if (gst_firstet.getText().toString().equals("")) {
@@ -275,13 +277,21 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (fileUri == null) {
+            Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // start the image capture Intent
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
+    /**
+     * Null when the picture folder cannot be created.
+     */
     public Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File file = getOutputMediaFile(type);
+        return file == null ? null : Uri.fromFile(file);
     }
 
 
@@ -320,12 +330,22 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
             // Gets a file path by reading the MediaStore DATA column of the picked item.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            if (cursor == null) {
+                Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String filePath = cursor.getString(columnIndex);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap originalBitmap = BitmapFactory.decodeFile(filePath, options);
+            // No path, or a file that cannot be decoded: nothing is attached.
+            if (originalBitmap == null) {
+                cursor.close();
+                Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Bitmap.createScaledBitmap(originalBitmap, 320, 480, true);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // JPEG quality 50. Base64.DEFAULT inserts line breaks every 76 output characters, and

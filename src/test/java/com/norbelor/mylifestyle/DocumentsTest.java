@@ -21,9 +21,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.blob.BlobContainerPublicAccessType;
+import com.norbelor.mylifestyle.utils.ImageManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubserver.Azurite;
 import stubserver.WebService;
@@ -39,8 +45,11 @@ import stubserver.WebService;
 /** I1-I11: PAN, NEFT and GST details and documents, KYC pages, GST acknowledgements. */
 public class DocumentsTest extends AppTest {
 
+    private static final String FAILED = "Sorry! Failed to capture image";
     private static File picture;
     private static byte[] bytes;
+    /** The gallery's row for the picked picture; null: its query gives no cursor. */
+    private static Object[] galleryRow;
 
     @BeforeClass
     public static void startStorage() throws Exception {
@@ -62,8 +71,11 @@ public class DocumentsTest extends AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            if (galleryRow == null) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{picture.getPath()});
+            cursor.addRow(galleryRow);
             return cursor;
         }
 
@@ -90,11 +102,18 @@ public class DocumentsTest extends AppTest {
 
     /** Taps the camera icon, chooses "Gallery" and hands the picture back as the gallery's result. */
     private static void pick(Activity screen, int camera) {
+        pick(screen, camera, new Object[]{picture.getPath()});
+    }
+
+    /** As pick, the gallery's row given; its content stream comes in two parts (available() counts the first). */
+    private static void pick(Activity screen, int camera, Object[] row) {
+        galleryRow = row;
         screen.findViewById(camera).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Uri uri = Uri.parse("content://gallery/images/1");
         ShadowContentResolver.registerProviderInternal("gallery", new Gallery());
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new SequenceInputStream(
+                new ByteArrayInputStream(bytes, 0, 100), new ByteArrayInputStream(bytes, 100, bytes.length - 100)));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(uri));
     }
@@ -136,10 +155,14 @@ public class DocumentsTest extends AppTest {
         assertArrayEquals(bytes, Azurite.blob("cdndata/ExampleCoUploaddocs/" + blob));
     }
 
-    /** Chooses the state, types entity and check character, previews; returns the GST number shown. */
-    private static String gstNumber(Activity gst, String state, String entity, String check) {
+    private static void state(Activity gst, String state) {
         Spinner states = gst.findViewById(R.id.gst_statelist);
         states.setSelection(((ArrayAdapter<String>) states.getAdapter()).getPosition(state));
+    }
+
+    /** Chooses the state, types entity and check character, previews; returns the GST number shown. */
+    private static String gstNumber(Activity gst, String state, String entity, String check) {
+        state(gst, state);
         type(gst, R.id.gst_firstet, entity);
         type(gst, R.id.gst_secondet, check);
         gst.findViewById(R.id.gst_preview).performClick();
@@ -173,26 +196,48 @@ public class DocumentsTest extends AppTest {
         assertEquals(View.GONE, signIn("M1001", "Asha@123").findViewById(R.id.documentstatus_layout).getVisibility());
     }
 
-    // I2: a downline's GST number is built on his PAN and sent with his ids.
+    // I1: Preview before the states' list has come asks for a state; a gallery with no cursor attaches nothing.
+    @Test
+    public void gstPreviewBeforeStates() throws Exception {
+        Activity gst;
+        synchronized (server) {
+            gst = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), UploadGST.class)
+                    .putExtra("Result", "{\"PANNo\": \"ABCDE1234F\", \"rtnVal\": \"\"}"));
+            gst.findViewById(R.id.gst_preview).performClick();
+            assertEquals("Pls Select State", ShadowToast.getTextOfLatestToast());
+        }
+        AppRunner.idle(500);
+        assertEquals(": 27ABCDE1234F1Z0", gstNumber(gst, "Maharashtra", "1", "0"));
+        pick(gst, R.id.gst_camera, null);
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, gst.findViewById(R.id.gst_tick).getVisibility());
+    }
+
+    // I2: a downline's GST number is built on his PAN and sent with his ids, as the fields are at the submit.
     @Test
     public void gstDetailsDownline() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
         Activity gst = downline(hub, "GST Details Downline", "M1002");
         AppRunner.idle(500);
-        assertEquals(": 33FGHIJ5678K1Z8", gstNumber(gst, "Tamil Nadu", "1", "8"));
+        assertEquals(": 32FGHIJ5678K1Z8", gstNumber(gst, "Kerala", "1", "8"));
         pick(gst, R.id.gst_camera);
+        state(gst, "Tamil Nadu");
         assertEquals("GST Details Updated and Send to Admin Verification\n", tap(gst, R.id.gst_submit, 1000));
+        assertEquals(": 33FGHIJ5678K1Z8", ((TextView) gst.findViewById(R.id.gst_gstnum)).getText().toString());
         assertEquals("2002", last("GSTUpload").get("Throu").getAsString());
         assertEquals("33FGHIJ5678K1Z8", member(1).get("GSTNo").getAsString());
     }
 
-    // I3: the picture lands in the storage emulator, then its name goes to the service.
+    // I3: the picture lands in the storage emulator, whole and not public, then its name goes to the service;
+    // a gallery with no cursor attaches nothing.
     @Test
     public void panDetails() throws Exception {
         MainActivity hub = signIn("M1003", "Meena@789");
         choose(hub, "PAN Details");
         Activity pan = AppRunner.next(hub, 2000);
         assertEquals("KLMNO9012P", ((EditText) pan.findViewById(R.id.pan_enterpan)).getText().toString());
+        pick(pan, R.id.pan_camera, null);
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
         assertEquals("Please upload PAN Proof", tap(pan, R.id.pan_submit, 0));
         pick(pan, R.id.pan_camera);
         type(pan, R.id.pan_enterpan, "KLMNO9012");
@@ -202,6 +247,9 @@ public class DocumentsTest extends AppTest {
         String blob = last("AzureUploadPanDetails").get("PanDoc").getAsString();
         assertTrue(blob.startsWith("PanProof_M1003_"));
         assertStored(blob);
+        assertTrue(Arrays.asList(ImageManager.ListImages()).contains("ExampleCoUploaddocs/" + blob));
+        assertEquals(BlobContainerPublicAccessType.OFF, CloudStorageAccount.parse(Azurite.connectionString())
+                .createCloudBlobClient().getContainerReference("cdndata").downloadPermissions().getPublicAccess());
         assertEquals("KLMNO9013P", member(2).get("PAN").getAsString());
         assertEquals("uploaded", member(2).getAsJsonObject("Documents").get("PAN").getAsString());
     }
@@ -234,7 +282,8 @@ public class DocumentsTest extends AppTest {
         return tap(neft, R.id.neft_submit, 8000);
     }
 
-    // I5: three pictures to the storage emulator, then the bank details with their names.
+    // I5: three pictures to the storage emulator, then the bank details with their names; a gallery that
+    // answers with no cursor attaches nothing.
     @Test
     public void neftDetails() throws Exception {
         MainActivity hub = signIn("M1003", "Meena@789");
@@ -242,6 +291,8 @@ public class DocumentsTest extends AppTest {
         Activity neft = AppRunner.next(hub, 2000);
         type(neft, R.id.neft_ifsccode, "HDFC00043");
         assertEquals("Invalid IFSC Code", tap(neft, R.id.neft_submit, 0));
+        pick(neft, R.id.address_camera, null);
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
         assertEquals("NEFT Details Updated and Send to Admin Verification", submitNeft(neft));
         JsonObject sent = last("AzureUploadNeftDetails");
         for (String proof : new String[]{"AddProof", "IDProof", "BnkCopy"}) {
@@ -318,7 +369,8 @@ public class DocumentsTest extends AppTest {
         }
     }
 
-    // I10: a pending payout's acknowledgement upload; the payout then no longer waits for one.
+    // I10: a pending payout's acknowledgement upload (a gallery with no cursor attaches nothing); the
+    // payout then no longer waits for one.
     @Test
     public void gstAcknowledgementUpload() throws Exception {
         Activity menu = gstMenu();
@@ -331,6 +383,9 @@ public class DocumentsTest extends AppTest {
         Activity upload = AppRunner.next(update, 1000);
         assertEquals("Plase Enter Acknowledge Number", tap(upload, R.id.gstack_submit, 0));
         type(upload, R.id.gstack_acknnownumber, "ACK550102");
+        pick(upload, R.id.gstack_camera, null);
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+        assertEquals("Please upload GST Document", tap(upload, R.id.gstack_submit, 0));
         pick(upload, R.id.gstack_camera);
         assertEquals("GST Acknowledgement Uploaded Successfully", tap(upload, R.id.gstack_submit, 1000));
         assertEquals("STB0102", last("GSTDocumentUpload").get("PayNo").getAsString());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.norbelor.mylifestyle.Firebase.FCMMessageView;
 import com.norbelor.mylifestyle.Firebase.MyFirebaseInstanceIDService;
 import com.norbelor.mylifestyle.Firebase.MyFirebaseMessagingService;
 import com.norbelor.mylifestyle.Firebase.SavedNotificationReport;
+import com.norbelor.mylifestyle.Firebase.SavedNotifications;
 import com.norbelor.mylifestyle.utils.SessionManager;
 
 import org.junit.Test;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.DateFormat;
+import java.util.Date;
 
 public class NotificationsTest extends AppTest {
 
@@ -160,6 +164,32 @@ public class NotificationsTest extends AppTest {
         bell(hub);
         AppRunner.idle(1000);
         assertEquals(1, calls("SignOut").size());
+    }
+
+    // J3: the newest is listed first, also when an older one's date text sorts after its own.
+    @Test
+    public void newestNotificationFirst() throws Exception {
+        MainActivity hub = signIn("M1001", "Asha@123");
+        DateFormat format = DateFormat.getDateTimeInstance();
+        String now = format.format(new Date());
+        Date older = new Date();
+        while (format.format(older).compareTo(now) <= 0) {
+            older = new Date(older.getTime() - 24 * 3600 * 1000L);
+        }
+        SQLiteDatabase db = new SavedNotifications(hub).getWritableDatabase();
+        db.execSQL("INSERT INTO NotificationsTable(Dated, title, body, Id) VALUES(?, ?, ?, ?)",
+                new Object[]{format.format(older), "Meeting", "Kochi at 6", "M1001"});
+        db.close();
+        push("Offer", "Sale today", false);
+        assertEquals("Offer", title(rows(bell(hub)), 0));
+    }
+
+    // K12: a chat notice "title##" without text after the separator opens with the title and no text.
+    @Test
+    public void noticeWithoutText() throws Exception {
+        Activity view = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), GCMMessageView.class).putExtra("message", "Meeting##"));
+        assertEquals("MEETING", ((TextView) view.findViewById(R.id.notification_header)).getText().toString());
+        assertEquals("", ((TextView) view.findViewById(R.id.notification_message)).getText().toString());
     }
 
     // J4: deleting a row reloads the list without it, and the last one closes the list; the bell follows.

@@ -86,8 +86,9 @@ public class SavedNotifications extends SQLiteOpenHelper {
 
     public List<NotificationRpt> getAllNotifications() {
         List<NotificationRpt> rpts = new ArrayList<>();
+        // Newest first: sno grows with each insert, while Dated is text that does not sort by time.
         String GET = "SELECT * FROM " + TABLE_CONTACTS + " WHERE " + KEY_ID + "=?"
-                + " ORDER BY " + KEY_DATE + " DESC";
+                + " ORDER BY " + KEY_SNO + " DESC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(GET, new String[]{String.valueOf(sharedPreference.getUserId())});
         if (cursor.moveToFirst()) {

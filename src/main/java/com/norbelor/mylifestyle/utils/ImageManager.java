@@ -52,8 +52,8 @@ public class ImageManager {
         // Create a permissions object.
         BlobContainerPermissions containerPermissions = new BlobContainerPermissions();
 
-        // Include public access in the permissions object.
-        containerPermissions.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+        // No public access: the uploaded documents are read with the account's key only.
+        containerPermissions.setPublicAccess(BlobContainerPublicAccessType.OFF);
 
         // Set the permissions on the container.
         container.uploadPermissions(containerPermissions);
@@ -72,7 +72,8 @@ public class ImageManager {
         CloudBlobContainer container = getContainer();
 
         // Collect the name of each blob within the container
-        Iterable<ListBlobItem> blobs = container.listBlobs();
+        // A flat listing, so the blobs under the upload folder come as blobs, not as their folder
+        Iterable<ListBlobItem> blobs = container.listBlobs("", true);
 
         List<String> blobList = new LinkedList<String>();
 
