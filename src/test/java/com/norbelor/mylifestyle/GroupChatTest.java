@@ -193,6 +193,7 @@ public class GroupChatTest extends AppTest {
         ListView groups = hub.findViewById(R.id.groupslist);
         waitFor(() -> position(groups, "k15" + RUN) >= 0);
         contextMenu(groups, "k15" + RUN, 0);
+        waitFor(() -> !calls("GetGroupMembers").isEmpty());
         assertEquals("k15" + RUN, calls("GetGroupMembers").get(0).get("Uname").getAsString());
         Activity info = AppRunner.next(hub, 5000);
         ListView members = info.findViewById(R.id.groupmem_list);
