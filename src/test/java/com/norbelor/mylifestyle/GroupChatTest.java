@@ -218,6 +218,22 @@ public class GroupChatTest extends AppTest {
         assertTrue(position(again.findViewById(R.id.groupmem_list), "m1072") >= 0);
     }
 
+    // the groups tab left before a group's members have come opens nothing
+    @Test
+    public void groupInfo_tabLeftBeforeTheMembers() throws Exception {
+        chatSignIn("M1001", "Asha@123");
+        room(IMService.getConnection(), "k21", "m1079");
+        MainActivity hub = groupsTab();
+        ListView groups = hub.findViewById(R.id.groupslist);
+        waitFor(() -> position(groups, "k21" + RUN) >= 0);
+        synchronized (server) {
+            contextMenu(groups, "k21" + RUN, 0);
+            AppRunner.close(hub);
+        }
+        AppRunner.idle(1000);
+        assertNull(AppRunner.next(hub, 0));
+    }
+
     @Test
     public void invitations_joinRoomAndLeaveRoom_actedOnByTheMember() throws Exception {
         MultiUserChat room = room(peer("m1074"), "k16", "m1001");

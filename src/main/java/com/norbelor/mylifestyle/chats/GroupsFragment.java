@@ -128,6 +128,10 @@ public class GroupsFragment extends MilifestyleChatFragment implements AdapterVi
 		@Override
 		public void groupMembers(JSONArray groupMem) {
 			progress.setVisibility(View.GONE);
+			// the tab was left before the members came: no screen to open them from
+			if (getActivity() == null) {
+				return;
+			}
 			if (groupMem!=null){
 				ArrayList<String> groupMemArray = new ArrayList<String>();
 
