@@ -448,6 +448,10 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
         parser.ParseVolleyJsonObject(Constants.serverAddress + postMethod, postMethod, 1, jsonObject, new Helper() {
             @Override
             public void backResponse(String response) {
+                // the dashboard was left (the hub closed) before the reply came
+                if (!isAdded()) {
+                    return;
+                }
                 if (postMethod.equals("MiDashboard")) {
                     setText(response);
                 } else if (postMethod.equals("MyOrderSummary")) {
@@ -474,7 +478,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
                         monthno.setText("Month " + jsonObject.getString("MonthNo"));
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 } else if (postMethod.equals("MyGroupSummary")) {

@@ -2,7 +2,10 @@ package com.norbelor.mylifestyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -72,5 +75,21 @@ public class DashboardFragTest extends AppTest {
         int index = shown.currentimageindex;
         AppRunner.idle(4500);
         assertEquals(index, shown.currentimageindex);
+    }
+
+    // C1: a hub closed before the dashboard's figures have come takes them without failing.
+    @Test
+    public void hubClosedBeforeTheFigures() throws Exception {
+        Activity login = login("M1001", "Asha@123");
+        Intent hub = null;
+        for (int i = 0; i < 30 && (hub == null || hub.getComponent() == null); i++) {
+            AppRunner.idle(100);
+            hub = shadowOf(login).getNextStartedActivity();
+        }
+        synchronized (server) {
+            AppRunner.close(AppRunner.start(hub));
+        }
+        AppRunner.idle(1000);
+        assertEquals(2, calls("MyOrderSummary").size() + calls("MiDashboard").size());
     }
 }
