@@ -81,6 +81,8 @@ public class AppRunner {
 
     /** Closes the activities still open, the newest first; fails for one whose onDestroy skipped Activity's. */
     public static void closeAll() {
+        // replies still on their way reach the screens that asked for them first
+        idle(200);
         List<Activity> open = new ArrayList<>(CONTROLLERS.keySet());
         Collections.reverse(open);
         List<String> skipped = new ArrayList<>();
