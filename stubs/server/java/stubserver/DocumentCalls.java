@@ -49,11 +49,6 @@ class DocumentCalls {
         calls.put("GSTHIstory", documents::history);
     }
 
-    /** The member a check is for: the one with the RegId sent (the asker's own, or his downline's). */
-    private JsonObject subject(String regId) {
-        return service.byRegId(regId);
-    }
-
     /** The member an upload is for: the uploader (Throu "0") or a member of his downline (Throu = its RegId). */
     private JsonObject target(JsonObject request) {
         JsonObject uploader = service.byRegId(text(request, "RegID"));
@@ -68,7 +63,8 @@ class DocumentCalls {
     }
 
     private JsonElement status(JsonObject request, String kind) {
-        JsonObject member = subject(text(request, "Regid"));
+        // the member a check is for: the one with the RegId sent (the asker's own, or his downline's)
+        JsonObject member = service.byRegId(text(request, "Regid"));
         JsonObject reply = new JsonObject();
         reply.addProperty("rtnVal", member == null ? "" : text(member, kind + "Status"));
         if (!kind.equals("NEFT")) {
