@@ -42,7 +42,7 @@ import java.util.Arrays;
 import stubserver.Azurite;
 import stubserver.WebService;
 
-/** I1-I11: PAN, NEFT and GST details and documents, KYC pages, GST acknowledgements. */
+/** PAN, NEFT and GST details and documents, KYC pages, GST acknowledgements. */
 public class DocumentsTest extends AppTest {
 
     private static final String FAILED = "Sorry! Failed to capture image";
@@ -169,7 +169,7 @@ public class DocumentsTest extends AppTest {
         return ((TextView) gst.findViewById(R.id.gst_gstnum)).getText().toString();
     }
 
-    // I1: the number is built from state code, PAN, entity, "Z", check character; another state than the
+    // The number is built from state code, PAN, entity, "Z", check character; another state than the
     // address's is refused ("0"), the own state is stored ("1"); then all documents are in and the
     // dashboard's document panel hides.
     @Test
@@ -196,7 +196,7 @@ public class DocumentsTest extends AppTest {
         assertEquals(View.GONE, signIn("M1001", "Asha@123").findViewById(R.id.documentstatus_layout).getVisibility());
     }
 
-    // I1: Preview before the states' list has come asks for a state; a gallery with no cursor attaches nothing.
+    // Preview before the states' list has come asks for a state; a gallery with no cursor attaches nothing.
     @Test
     public void gstPreviewBeforeStates() throws Exception {
         Activity gst;
@@ -213,7 +213,7 @@ public class DocumentsTest extends AppTest {
         assertEquals(View.GONE, gst.findViewById(R.id.gst_tick).getVisibility());
     }
 
-    // I2: a downline's GST number is built on his PAN and sent with his ids, as the fields are at the submit.
+    // A downline's GST number is built on his PAN and sent with his ids, as the fields are at the submit.
     @Test
     public void gstDetailsDownline() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -228,7 +228,7 @@ public class DocumentsTest extends AppTest {
         assertEquals("33FGHIJ5678K1Z8", member(1).get("GSTNo").getAsString());
     }
 
-    // I3: the picture lands in the storage emulator, whole and not public, then its name goes to the service;
+    // The picture lands in the storage emulator, whole and not public, then its name goes to the service;
     // a gallery with no cursor attaches nothing.
     @Test
     public void panDetails() throws Exception {
@@ -254,7 +254,7 @@ public class DocumentsTest extends AppTest {
         assertEquals("uploaded", member(2).getAsJsonObject("Documents").get("PAN").getAsString());
     }
 
-    // I4: the downline's PAN and name are shown, the submission carries his ids.
+    // The downline's PAN and name are shown, the submission carries his ids.
     @Test
     public void panDetailsDownline() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -282,7 +282,7 @@ public class DocumentsTest extends AppTest {
         return tap(neft, R.id.neft_submit, 8000);
     }
 
-    // I5: three pictures to the storage emulator, then the bank details with their names; a gallery that
+    // Three pictures to the storage emulator, then the bank details with their names; a gallery that
     // answers with no cursor attaches nothing.
     @Test
     public void neftDetails() throws Exception {
@@ -302,7 +302,7 @@ public class DocumentsTest extends AppTest {
         assertEquals("uploaded", member(2).getAsJsonObject("Documents").get("NEFT").getAsString());
     }
 
-    // I6: the downline's NEFT details, sent with his ids.
+    // The downline's NEFT details, sent with his ids.
     @Test
     public void neftDetailsDownline() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -313,7 +313,7 @@ public class DocumentsTest extends AppTest {
         assertTrue(server.data().getAsJsonObject("bankAccounts").has("M1002"));
     }
 
-    // I7: the KYC page opens in the browser with the member's id.
+    // The KYC page opens in the browser with the member's id.
     @Test
     public void kycProcess() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -322,7 +322,7 @@ public class DocumentsTest extends AppTest {
                 shadowOf(hub).getNextStartedActivity().getDataString());
     }
 
-    // I8: a downline's KYC page opens with both ids; an id outside the downline is refused.
+    // A downline's KYC page opens with both ids; an id outside the downline is refused.
     @Test
     public void kycForDownline() throws Exception {
         MainActivity hub = signIn("M1002", "Ravi@456");
@@ -354,7 +354,7 @@ public class DocumentsTest extends AppTest {
         return ((TextView) rows.getLayoutManager().findViewByPosition(position).findViewById(field)).getText().toString();
     }
 
-    // I9: the weekly and monthly acknowledgement reports, amounts computed from the payouts.
+    // The weekly and monthly acknowledgement reports, amounts computed from the payouts.
     @Test
     public void gstAcknowledgementReport() throws Exception {
         GSTDetMenu menu = (GSTDetMenu) gstMenu();
@@ -369,7 +369,7 @@ public class DocumentsTest extends AppTest {
         }
     }
 
-    // I10: a pending payout's acknowledgement upload (a gallery with no cursor attaches nothing); the
+    // A pending payout's acknowledgement upload (a gallery with no cursor attaches nothing); the
     // payout then no longer waits for one.
     @Test
     public void gstAcknowledgementUpload() throws Exception {
@@ -393,7 +393,7 @@ public class DocumentsTest extends AppTest {
                 .getAsJsonObject().get("GSTStatus").getAsString());
     }
 
-    // I11: the history names the member in the name row and his bank in the bank row.
+    // The history names the member in the name row and his bank in the bank row.
     @Test
     public void gstHistory() throws Exception {
         Activity menu = gstMenu();

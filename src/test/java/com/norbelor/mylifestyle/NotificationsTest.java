@@ -101,7 +101,7 @@ public class NotificationsTest extends AppTest {
         ((SharedPreferences) field.get(store)).edit().putString("|T|100000000000|*", token).commit();
     }
 
-    // J1: the token Firebase gives the app goes as gcMid in MiAppLogin from the login screen and the silent
+    // The token Firebase gives the app goes as gcMid in MiAppLogin from the login screen and the silent
     // re-login, and the service keeps it with the member; the token service is registered and runs.
     @Test
     public void deviceTokenIsSentAtSignIn() throws Exception {
@@ -119,7 +119,7 @@ public class NotificationsTest extends AppTest {
         token(null);
     }
 
-    // J2: both forms of push show in the tray and are saved for the signed-in member only (none saved
+    // Both forms of push show in the tray and are saved for the signed-in member only (none saved
     // when nobody is signed in); a tap opens the message, and back from it the saved list.
     @Test
     public void pushIsShownSavedAndOpened() throws Exception {
@@ -142,7 +142,7 @@ public class NotificationsTest extends AppTest {
         assertEquals(2, rows(AppRunner.next(view, 0)).getAdapter().getItemCount());
     }
 
-    // J3: the bell and the drawer group open the saved list, or say there is none; with the member gone
+    // The bell and the drawer group open the saved list, or say there is none; with the member gone
     // from the session the bell signs out.
     @Test
     public void savedListFromBellAndDrawer() throws Exception {
@@ -166,7 +166,7 @@ public class NotificationsTest extends AppTest {
         assertEquals(1, calls("SignOut").size());
     }
 
-    // J3: the newest is listed first, also when an older one's date text sorts after its own.
+    // The newest is listed first, also when an older one's date text sorts after its own.
     @Test
     public void newestNotificationFirst() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -184,7 +184,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("Offer", title(rows(bell(hub)), 0));
     }
 
-    // K12: a chat notice "title##" without text after the separator opens with the title and no text.
+    // A chat notice "title##" without text after the separator opens with the title and no text.
     @Test
     public void noticeWithoutText() throws Exception {
         Activity view = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), GCMMessageView.class).putExtra("message", "Meeting##"));
@@ -192,7 +192,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("", ((TextView) view.findViewById(R.id.notification_message)).getText().toString());
     }
 
-    // J4: deleting a row reloads the list without it, and the last one closes the list; the bell follows.
+    // Deleting a row reloads the list without it, and the last one closes the list; the bell follows.
     @Test
     public void deleteOneNotification() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -215,7 +215,7 @@ public class NotificationsTest extends AppTest {
         assertEquals("", badge(hub));
     }
 
-    // J5: "clear all" asks first; "No" keeps the notifications, "yes" removes them all; the bell follows.
+    // "clear all" asks first; "No" keeps the notifications, "yes" removes them all; the bell follows.
     @Test
     public void clearAllAfterConfirmation() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
