@@ -1,9 +1,6 @@
 package com.norbelor.mylifestyle;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +13,13 @@ public class GSTAckUpload$$ViewInjector<T extends com.norbelor.mylifestyle.GSTAc
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gstack_acknnownumber, "field 'gstack_acknnownumber'");
-    target.gstack_acknnownumber = (EditText) finder.castView(view, R.id.gstack_acknnownumber, "field 'gstack_acknnownumber'");
+    target.gstack_acknnownumber = finder.castView(view, R.id.gstack_acknnownumber, "field 'gstack_acknnownumber'");
     view = finder.findRequiredView(source, R.id.gstack_camera, "field 'gstack_camera'");
-    target.gstack_camera = (ImageView) finder.castView(view, R.id.gstack_camera, "field 'gstack_camera'");
+    target.gstack_camera = finder.castView(view, R.id.gstack_camera, "field 'gstack_camera'");
     view = finder.findRequiredView(source, R.id.gstack_tick, "field 'gstack_tick'");
-    target.gstack_tick = (ImageView) finder.castView(view, R.id.gstack_tick, "field 'gstack_tick'");
+    target.gstack_tick = finder.castView(view, R.id.gstack_tick, "field 'gstack_tick'");
     view = finder.findRequiredView(source, R.id.gstack_submit, "field 'gstack_submit'");
-    target.gstack_submit = (Button) finder.castView(view, R.id.gstack_submit, "field 'gstack_submit'");
+    target.gstack_submit = finder.castView(view, R.id.gstack_submit, "field 'gstack_submit'");
   }
 
   /**

@@ -1,8 +1,5 @@
 package com.norbelor.mylifestyle;
 
-import android.view.View;
-import android.widget.Button;
-
 import butterknife.ButterKnife;
 
 public class GSTDetMenu$$ViewInjector<T extends GSTDetMenu>
@@ -16,9 +13,9 @@ public class GSTDetMenu$$ViewInjector<T extends GSTDetMenu>
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
-        target.gst_acknow_rpt = (Button)finder.castView((View)finder.findRequiredView(source, R.id.gst_acknow_rpt, "field 'gst_acknow_rpt'"), R.id.gst_acknow_rpt, "field 'gst_acknow_rpt'");
-        target.gst_acknow_update = (Button)finder.castView((View)finder.findRequiredView(source, R.id.gst_acknow_update, "field 'gst_acknow_update'"), R.id.gst_acknow_update, "field 'gst_acknow_update'");
-        target.gst_history = (Button)finder.castView((View)finder.findRequiredView(source, R.id.gst_history, "field 'gst_history'"), R.id.gst_history, "field 'gst_history'");
+        target.gst_acknow_rpt = finder.castView(finder.findRequiredView(source, R.id.gst_acknow_rpt, "field 'gst_acknow_rpt'"), R.id.gst_acknow_rpt, "field 'gst_acknow_rpt'");
+        target.gst_acknow_update = finder.castView(finder.findRequiredView(source, R.id.gst_acknow_update, "field 'gst_acknow_update'"), R.id.gst_acknow_update, "field 'gst_acknow_update'");
+        target.gst_history = finder.castView(finder.findRequiredView(source, R.id.gst_history, "field 'gst_history'"), R.id.gst_history, "field 'gst_history'");
     }
 
     @Override

@@ -1,15 +1,11 @@
 package com.norbelor.mylifestyle;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 public class KYCDownline$$ViewInjector<T extends KYCDownline> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.kyc_downline_et = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.kyc_downline_et, "field 'kyc_downline_et'"), R.id.kyc_downline_et, "field 'kyc_downline_et'");
-    target.kyc_downline_bt = (Button) finder.castView((View) finder.findRequiredView(source, R.id.kyc_downline_bt, "field 'kyc_downline_bt'"), R.id.kyc_downline_bt, "field 'kyc_downline_bt'");
+    target.kyc_downline_et = finder.castView(finder.findRequiredView(source, R.id.kyc_downline_et, "field 'kyc_downline_et'"), R.id.kyc_downline_et, "field 'kyc_downline_et'");
+    target.kyc_downline_bt = finder.castView(finder.findRequiredView(source, R.id.kyc_downline_bt, "field 'kyc_downline_bt'"), R.id.kyc_downline_bt, "field 'kyc_downline_bt'");
   }
 
   @Override public void reset(T target) {
