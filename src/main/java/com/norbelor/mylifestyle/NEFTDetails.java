@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickListener {
-    String NEFT = "", encodedImage = "", addressEncode = "", idEncode = "", bankEncode = "", name = "";
+    String proofSlot = "", encodedImage = "", addressEncode = "", idEncode = "", bankEncode = "", name = "";
     String addressname = "", idname = "", bankname = "";
     ImageView address_camera;
     ImageView address_tick;
@@ -119,16 +119,16 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
                 }
                 break;
             case R.id.id_camera:
-                // NEFT records which proof slot the next picked or captured image belongs to.
-                NEFT = "ID";
+                // proofSlot records which proof slot the next picked or captured image belongs to.
+                proofSlot = "ID";
                 popupForSelection();
                 break;
             case R.id.address_camera:
-                NEFT = "Address";
+                proofSlot = "Address";
                 popupForSelection();
                 break;
             case R.id.bank_camera:
-                NEFT = "Bank";
+                proofSlot = "Bank";
                 popupForSelection();
                 break;
         }
@@ -424,9 +424,9 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
             // Recompressed as JPEG at quality 50.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             byte[] byte_arr = stream.toByteArray();
-            // NEFT was set by the camera button pressed last, so the image goes to that slot only.
+            // proofSlot was set by the camera button pressed last, so the image goes to that slot only.
             // The labels "Address", "ID" and "Bank" do not contain one another.
-            if (NEFT.contains("Address")) {
+            if (proofSlot.contains("Address")) {
                 addressUri = imagUri;
                 // The Base64 string only marks this slot as chosen for isValidate; the upload
                 // later re-reads the original image through the stored Uri, not these bytes.
@@ -435,14 +435,14 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
                 byte[] decodedString = Base64.decode(addressEncode, Base64.DEFAULT);
                 decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 address_tick.setVisibility(View.VISIBLE);
-            } else if (NEFT.contains("ID")) {
+            } else if (proofSlot.contains("ID")) {
                 idUri = imagUri;
                 encodedImage = Base64.encodeToString(byte_arr, 0);
                 idEncode = encodedImage;
                 byte[] decodedString = Base64.decode(idEncode, Base64.DEFAULT);
                 decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 id_tick.setVisibility(View.VISIBLE);
-            } else if (NEFT.contains("Bank")) {
+            } else if (proofSlot.contains("Bank")) {
                 bankUri = imagUri;
                 encodedImage = Base64.encodeToString(byte_arr, 0);
                 bankEncode = encodedImage;
@@ -479,21 +479,21 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                 byte[] byte_arr = stream.toByteArray();
-                if (NEFT.contains("Address")) {
+                if (proofSlot.contains("Address")) {
                     addressUri = fileUri;
                     encodedImage = Base64.encodeToString(byte_arr, 0);
                     addressEncode = encodedImage;
                     byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                     decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     address_tick.setVisibility(View.VISIBLE);
-                } else if (NEFT.contains("ID")) {
+                } else if (proofSlot.contains("ID")) {
                     idUri = fileUri;
                     encodedImage = Base64.encodeToString(byte_arr, 0);
                     idEncode = encodedImage;
                     byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                     decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     id_tick.setVisibility(View.VISIBLE);
-                } else if (NEFT.contains("Bank")) {
+                } else if (proofSlot.contains("Bank")) {
                     bankUri = fileUri;
                     encodedImage = Base64.encodeToString(byte_arr, 0);
                     bankEncode = encodedImage;
