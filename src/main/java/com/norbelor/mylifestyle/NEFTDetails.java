@@ -430,21 +430,21 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
                 addressUri = imagUri;
                 // The Base64 string only marks this slot as chosen for isValidate; the upload
                 // later re-reads the original image through the stored Uri, not these bytes.
-                encodedImage = Base64.encodeToString(byte_arr, 0);
+                encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 addressEncode = encodedImage;
                 byte[] decodedString = Base64.decode(addressEncode, Base64.DEFAULT);
                 decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 address_tick.setVisibility(View.VISIBLE);
             } else if (proofSlot.contains("ID")) {
                 idUri = imagUri;
-                encodedImage = Base64.encodeToString(byte_arr, 0);
+                encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 idEncode = encodedImage;
                 byte[] decodedString = Base64.decode(idEncode, Base64.DEFAULT);
                 decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 id_tick.setVisibility(View.VISIBLE);
             } else if (proofSlot.contains("Bank")) {
                 bankUri = imagUri;
-                encodedImage = Base64.encodeToString(byte_arr, 0);
+                encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 bankEncode = encodedImage;
                 byte[] decodedString = Base64.decode(bankEncode, Base64.DEFAULT);
                 decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -481,21 +481,21 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
                 byte[] byte_arr = stream.toByteArray();
                 if (proofSlot.contains("Address")) {
                     addressUri = fileUri;
-                    encodedImage = Base64.encodeToString(byte_arr, 0);
+                    encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                     addressEncode = encodedImage;
                     byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                     decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     address_tick.setVisibility(View.VISIBLE);
                 } else if (proofSlot.contains("ID")) {
                     idUri = fileUri;
-                    encodedImage = Base64.encodeToString(byte_arr, 0);
+                    encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                     idEncode = encodedImage;
                     byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                     decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     id_tick.setVisibility(View.VISIBLE);
                 } else if (proofSlot.contains("Bank")) {
                     bankUri = fileUri;
-                    encodedImage = Base64.encodeToString(byte_arr, 0);
+                    encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                     bankEncode = encodedImage;
                     byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
                     decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
