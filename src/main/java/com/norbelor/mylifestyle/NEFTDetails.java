@@ -555,15 +555,15 @@ public class NEFTDetails extends MyLifeStyleActivity implements View.OnClickList
         unregisterReceiver(myReceiver);
     }
 
-    private void callWebservice(JSONObject jsonObject, String address) {
+    private void callWebservice(JSONObject jsonObject, String postMethod) {
         JsonParser jsonParser = new JsonParser(this);
         // The endpoint name is appended to the server address and also passed as the request tag.
-        String setUrl = Constants.serverAddress + address;
-        jsonParser.ParseVolleyJsonObject(setUrl, address, 1, jsonObject, new Helper() {
+        String url = Constants.serverAddress + postMethod;
+        jsonParser.ParseVolleyJsonObject(url, postMethod, 1, jsonObject, new Helper() {
             @Override
-            public void backResponse(String response1) {
+            public void backResponse(String response) {
                 try {
-                    String message = new JSONObject(response1).getString("Message");
+                    String message = new JSONObject(response).getString("Message");
                     // Only the exact text "SUCCESS" counts as success; any other message is shown
                     // as is, and an unparsable response is only logged.
                     if (message.equals("SUCCESS")) {
