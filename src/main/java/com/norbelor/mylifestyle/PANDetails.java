@@ -533,18 +533,18 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 	 * POSTs to serverAddress plus the method name; success requires Message to equal "SUCCESS"
 	 * exactly.
 	 */
-	private void callWebservice(JSONObject jSONObject, final String postMethod) {
+	private void callWebservice(JSONObject jsonObject, final String postMethod) {
 
 		new JsonParser(this).ParseVolleyJsonObject(Constants.serverAddress
-				+ postMethod, postMethod, Request.Method.POST, jSONObject,
+				+ postMethod, postMethod, Request.Method.POST, jsonObject,
 				new Helper() {
 
 					@Override
-					public void backResponse(String resposnse) {
+					public void backResponse(String response) {
 						try {
 
 							JSONObject detailsResponse = new JSONObject(
-									resposnse);
+									response);
 							String info = detailsResponse.getString("Message");
 							if (info.equals("SUCCESS")) {
 								showToastMsg("PAN Details Updated and Send to Admin Verification");
