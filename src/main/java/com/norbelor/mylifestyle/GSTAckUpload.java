@@ -233,7 +233,6 @@ public class GSTAckUpload extends MyLifeStyleActivity implements
 					byteArrayOutputStream);
 			// Initialize the byte array
 			byte[] b = byteArrayOutputStream.toByteArray();
-			int sizess = b.length / 1024;
 			// Base64.DEFAULT breaks lines every 76 characters, and the string goes into the JSON
 			// as is.
 			encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
@@ -277,7 +276,6 @@ public class GSTAckUpload extends MyLifeStyleActivity implements
 						byteArrayOutputStream);
 				// Initialize the byte array
 				byte[] b = byteArrayOutputStream.toByteArray();
-				int sizess = b.length / 1024;
 				encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
 
 				byte[] decodedString = Base64.decode(encodedImage,

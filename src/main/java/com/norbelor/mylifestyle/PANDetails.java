@@ -438,8 +438,6 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 
 			byte[] byte_arr = stream.toByteArray();
 
-			int byteCount = byte_arr.length;
-
 			// Upload reads the file behind fileUri; encodedImage here only records that an image
 			// was chosen.
 			encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
@@ -488,8 +486,6 @@ public class PANDetails extends MyLifeStyleActivity implements View.OnClickListe
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
 				byte[] byte_arr = stream.toByteArray();
-
-				int byteCount = byte_arr.length;
 
 				encodedImage = Base64
 						.encodeToString(byte_arr, Base64.DEFAULT);
