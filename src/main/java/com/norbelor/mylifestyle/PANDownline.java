@@ -63,17 +63,17 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 
 	private void jsonCalling() {
 
-		JSONObject jSONObject = new JSONObject();
+		JSONObject jsonObject = new JSONObject();
 
 		// Whitespace cannot be typed, so only an empty field needs rejecting here.
 		if (!pan_downlineid_et.getText().toString().equals("")) {
 
 			try {
-				jSONObject.put("UniqueID", sessionManager.getUserId());
-				jSONObject.put("DownlineUid", pan_downlineid_et.getText()
+				jsonObject.put("UniqueID", sessionManager.getUserId());
+				jsonObject.put("DownlineUid", pan_downlineid_et.getText()
 						.toString());
 
-				callWebservice(jSONObject, "DownlineDetails");
+				callWebservice(jsonObject, "DownlineDetails");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -115,7 +115,7 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 	SessionManager sessionManager;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		jsonCalling();
 	}
 
@@ -125,19 +125,19 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 	 * One callback serves every method and dispatches on postMethod; a DownlineDetails success
 	 * issues a second call back into this method.
 	 */
-	private void callWebservice(JSONObject jSONObject, final String postMethod) {
+	private void callWebservice(JSONObject json, final String postMethod) {
 
 		new JsonParser(this).ParseVolleyJsonObject(Constants.serverAddress
-				+ postMethod, postMethod, Request.Method.POST, jSONObject,
+				+ postMethod, postMethod, Request.Method.POST, json,
 				new Helper() {
 
 					@Override
-					public void backResponse(String resposnse) {
+					public void backResponse(String response) {
 
 						if (postMethod.equals("DownlineDetails")) {
 							try {
 								JSONObject jsonObject = new JSONObject(
-										resposnse);
+										response);
 								String info = jsonObject.getString("Message");
 								// RegID and Name are read before Message is checked; a failure reply
 								// may lack them, and its Message is still shown.
@@ -146,18 +146,18 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 								sessionManager.storeDownlineRegid(regid);
 								if (info.equals("SUCCESS")) {
 
-									JSONObject jSONObject = new JSONObject();
+									JSONObject checkRequest = new JSONObject();
 
 									if (sessionManager.getKYC().equals(
 											"PANDOWNLINE")) {
 										try {
 											// Sends the downline's RegID, stored just above.
-											jSONObject
+											checkRequest
 													.put("Regid",
 															SessionManager
 																	.getDownRegid());
-											jSONObject.put("SessionID", "PAN");
-											callWebservice(jSONObject, "CheckPan");
+											checkRequest.put("SessionID", "PAN");
+											callWebservice(checkRequest, "CheckPan");
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
@@ -165,25 +165,25 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 									} else if (sessionManager.getKYC().equals(
 											"NEFTDOWNLINE")) {
 										try {
-											jSONObject
+											checkRequest
 													.put("Regid",
 															SessionManager
 																	.getDownRegid());
-											jSONObject
+											checkRequest
 													.put("SessionID", "NEFT");
-											callWebservice(jSONObject, "CheckNeft");
+											callWebservice(checkRequest, "CheckNeft");
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 									} else if (sessionManager.getKYC().equals(
 											"GSTDOWNLINE")) {
 										try {
-											jSONObject
+											checkRequest
 													.put("Regid",
 															SessionManager
 																	.getDownRegid());
 											// The GST check sends no SessionID.
-											callWebservice(jSONObject,
+											callWebservice(checkRequest,
 													"GSTPANDetails");
 										} catch (JSONException e) {
 											e.printStackTrace();
@@ -199,7 +199,7 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 						} else if (postMethod.equals("CheckPan")) {
 							try {
 								JSONObject jsonObject = new JSONObject(
-										resposnse);
+										response);
 								String rtnValue = jsonObject
 										.getString("rtnVal");
 								String panNo = jsonObject.getString("PANNo");
@@ -225,7 +225,7 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 						} else if (postMethod.equals("CheckNeft")) {
 							try {
 								JSONObject jsonObject = new JSONObject(
-										resposnse);
+										response);
 								String rtnValue = jsonObject
 										.getString("rtnVal");
 
@@ -247,7 +247,7 @@ public class PANDownline extends MyLifeStyleActivity implements View.OnClickList
 							Intent intent = new Intent(PANDownline.this,
 									UploadGST.class);
 							// Passes the raw response for UploadGST to parse.
-							intent.putExtra("Result", resposnse);
+							intent.putExtra("Result", response);
 							intent.putExtra("downName", downName);
 							intent.putExtra("DownlineID", pan_downlineid_et
 									.getText().toString());
