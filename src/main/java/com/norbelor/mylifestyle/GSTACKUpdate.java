@@ -107,9 +107,9 @@ public class GSTACKUpdate extends MyLifeStyleActivity implements
 		try {
 			jarray = new JSONArray(result);
 			Gson gson = new Gson();
-			Type asdf = new TypeToken<ArrayList<GstAckUpdateData>>() {
+			Type listType = new TypeToken<ArrayList<GstAckUpdateData>>() {
 			}.getType();
-			data = gson.fromJson(jarray.toString(), asdf);
+			data = gson.fromJson(jarray.toString(), listType);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -131,10 +131,10 @@ public class GSTACKUpdate extends MyLifeStyleActivity implements
 							try {
 								jarray = new JSONArray(response);
 								Gson gson = new Gson();
-								Type asdf = new TypeToken<ArrayList<GstAckUpdateData>>() {
+								Type listType = new TypeToken<ArrayList<GstAckUpdateData>>() {
 								}.getType();
 								data = gson.fromJson(
-										jarray.toString(), asdf);
+										jarray.toString(), listType);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
