@@ -155,8 +155,8 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
                 // GSTNUM is built and shown before previewValidate runs. The placeholder, or no
                 // state before the list has come, has no key in gstStateParams, so the lookup then
                 // gives null and the text starts with "null".
-                String Upstate = String.valueOf(gst_statelist.getSelectedItem());
-                gstStateCode = gstStateParams.get(Upstate);
+                String selectedState = String.valueOf(gst_statelist.getSelectedItem());
+                gstStateCode = gstStateParams.get(selectedState);
                 // Example: code "27", PAN "ABCDE1234F", entity "1" and check digit "5" give
                 // "27ABCDE1234F1Z5". The "Z" is fixed and never typed by the user.
                 GSTNUM = gstStateCode + gst_pan.getText().toString() + gst_firstet.getText().toString() +
