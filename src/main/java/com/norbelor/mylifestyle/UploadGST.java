@@ -302,7 +302,7 @@ public class UploadGST extends MyLifeStyleActivity implements View.OnClickListen
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), IMAGE_DIRECTORY_NAME);
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
-                Log.d("Hello Camera", "Oops! Failed create " + "Hello Camera" + " directory");
+                Log.d(IMAGE_DIRECTORY_NAME, "Oops! Failed create " + IMAGE_DIRECTORY_NAME + " directory");
                 return null;
             }
         }
