@@ -58,36 +58,36 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * title and msg fill the tray entry, while s and title1 fill the saved row and the opened
-     * screen. onMessageReceived passes the same pair for both.
+     * title and msg fill the tray entry, while savedBody and savedTitle fill the saved row and the
+     * opened screen. onMessageReceived passes the same pair for both.
      */
-    private void sendNotification(String title, String msg, int id, String s, String title1) {
+    private void sendNotification(String title, String msg, int id, String savedBody, String savedTitle) {
 
         SessionManager sm = new SessionManager(MyFirebaseMessagingService.this);
         // An empty user id means nobody is logged in. The message is then shown but not saved,
         // because saved rows are keyed by user id.
         if (!sm.getUserId().equals("")) {
             NotificationRpt notificationRpt = new NotificationRpt();
-            notificationRpt.setTitle(title1);
-            notificationRpt.setBody(s);
+            notificationRpt.setTitle(savedTitle);
+            notificationRpt.setBody(savedBody);
             notificationRpt.setDate(getDateAndTime());
             notificationRpt.setUserid(new SessionManager(getApplicationContext()).getUserId());
             SavedNotifications savedNotifications = new SavedNotifications(getApplicationContext());
             savedNotifications.addNotification(notificationRpt);
             Log.e("This is Saved Msg ::;", "sasasa");
-            gotoMessageViewClass(title, msg, id, s, title1);
+            gotoMessageViewClass(title, msg, id, savedBody, savedTitle);
         } else {
-            gotoMessageViewClass(title, msg, id, s, title1);
+            gotoMessageViewClass(title, msg, id, savedBody, savedTitle);
         }
 
 
     }
 
-    private void gotoMessageViewClass(String title, String msg, int id, String s, String title1) {
+    private void gotoMessageViewClass(String title, String msg, int id, String savedBody, String savedTitle) {
         Log.e("sjdnskds.dmkm ::: ", title + " BODY ::" + msg);
         Intent intent = new Intent(this, FCMMessageView.class);
         intent.putExtra("title", title);
-        intent.putExtra("body", s);
+        intent.putExtra("body", savedBody);
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.logo);
         // FLAG_ONE_SHOT lets the tap open the message screen only once; from Android 12 a
         // PendingIntent must say whether it is mutable.
