@@ -62,12 +62,11 @@ public class SavedNotificationAdapter extends RecyclerView.Adapter<SavedNotifica
                         // report screen is restarted with the fresh list before this one finishes.
                         // When the last row is gone, the screen only finishes. The context must be
                         // an Activity for the casts below.
-                        SavedNotifications savedNotifications1 = new SavedNotifications(context);
-                        List<NotificationRpt> result1 = savedNotifications1.getAllNotifications();
+                        List<NotificationRpt> remaining = savedNotifications.getAllNotifications();
 
-                        if (result1.size() > 0) {
+                        if (remaining.size() > 0) {
                             Intent intent = new Intent(SavedNotificationAdapter.this.context, SavedNotificationReport.class);
-                            intent.putExtra("Result", (Serializable) result1);
+                            intent.putExtra("Result", (Serializable) remaining);
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
