@@ -54,21 +54,21 @@ public class SavedNotificationReport extends AppCompatActivity implements View.O
 
         // Copies only the displayed fields and the sno key. The user id is not carried into the
         // rows.
-        ArrayList<NotificationRpt> ar = new ArrayList<NotificationRpt>();
+        ArrayList<NotificationRpt> rows = new ArrayList<NotificationRpt>();
 
         for (int i = 0; i < notifications.size(); i++) {
 
             NotificationRpt data = notifications.get(i);
-            NotificationRpt d = new NotificationRpt();
+            NotificationRpt row = new NotificationRpt();
 
             // keep the database row number so that deleting an item removes the right row
-            d.setSno(data.getSno());
-            d.setDate(data.getDate());
-            d.setTitle(data.getTitle());
-            d.setBody(data.getBody());
-            ar.add(d);
+            row.setSno(data.getSno());
+            row.setDate(data.getDate());
+            row.setTitle(data.getTitle());
+            row.setBody(data.getBody());
+            rows.add(row);
         }
-        SavedNotificationAdapter adapter = new SavedNotificationAdapter(SavedNotificationReport.this, ar);
+        SavedNotificationAdapter adapter = new SavedNotificationAdapter(SavedNotificationReport.this, rows);
         list.setAdapter(adapter);
 
     }
