@@ -23,7 +23,7 @@ public class SavedNotifications extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "phsfitnotif.db";
-    private static final String TABLE_CONTACTS = "NotificationsTable";
+    private static final String TABLE_NOTIFICATIONS = "NotificationsTable";
     private static final String KEY_SNO = "sno";
     private static final String KEY_DATE = "Dated";
     private static final String KEY_TITLE = "title";
@@ -41,16 +41,16 @@ public class SavedNotifications extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase databse) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_CONTACTS + "("
+        String CREATE_NOTIFICATIONS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATIONS + "("
                 + KEY_SNO + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_DATE + " DATE," + KEY_TITLE + " TEXT," +
                 KEY_BODY + " TEXT," + KEY_ID + " TEXT" + ")";
-        databse.execSQL(CREATE_CONTACTS_TABLE);
+        databse.execSQL(CREATE_NOTIFICATIONS_TABLE);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version increase drops the table and loses every saved notification.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATIONS);
         onCreate(db);
     }
 
@@ -66,7 +66,7 @@ public class SavedNotifications extends SQLiteOpenHelper {
         if (rpt.getBody() != null) {
             body = rpt.getBody().replaceAll("'", "");
         }
-        String INSERT = "INSERT INTO " + TABLE_CONTACTS + "(" + KEY_DATE + "," + KEY_TITLE + "," + KEY_BODY + "," + KEY_ID + ") VALUES(?,?,?,?)";
+        String INSERT = "INSERT INTO " + TABLE_NOTIFICATIONS + "(" + KEY_DATE + "," + KEY_TITLE + "," + KEY_BODY + "," + KEY_ID + ") VALUES(?,?,?,?)";
         Log.e("INSERT :::", INSERT);
         // The stored date is taken at insert time, not from the report's own date.
         db.execSQL(INSERT, new Object[]{getDateAndTime(), title, body, String.valueOf(sharedPreference.getUserId())});
@@ -87,7 +87,7 @@ public class SavedNotifications extends SQLiteOpenHelper {
     public List<NotificationRpt> getAllNotifications() {
         List<NotificationRpt> rpts = new ArrayList<>();
         // Newest first: sno grows with each insert, while Dated is text that does not sort by time.
-        String GET = "SELECT * FROM " + TABLE_CONTACTS + " WHERE " + KEY_ID + "=?"
+        String GET = "SELECT * FROM " + TABLE_NOTIFICATIONS + " WHERE " + KEY_ID + "=?"
                 + " ORDER BY " + KEY_SNO + " DESC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(GET, new String[]{String.valueOf(sharedPreference.getUserId())});
@@ -118,7 +118,7 @@ public class SavedNotifications extends SQLiteOpenHelper {
      */
     public boolean deleteTable() {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLE_CONTACTS, null, null) > 0;
+        return db.delete(TABLE_NOTIFICATIONS, null, null) > 0;
     }
 
     /**
@@ -126,12 +126,12 @@ public class SavedNotifications extends SQLiteOpenHelper {
      */
     public boolean deleteRow(int sno) {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLE_CONTACTS, KEY_SNO + "=?", new String[]{String.valueOf(sno)}) > 0;
+        return db.delete(TABLE_NOTIFICATIONS, KEY_SNO + "=?", new String[]{String.valueOf(sno)}) > 0;
     }
 
     public boolean deleteUserData() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes only the logged-in user's rows. Returns false when that user had none.
-        return db.delete(TABLE_CONTACTS, KEY_ID + "=?", new String[]{String.valueOf(sharedPreference.getUserId())}) > 0;
+        return db.delete(TABLE_NOTIFICATIONS, KEY_ID + "=?", new String[]{String.valueOf(sharedPreference.getUserId())}) > 0;
     }
 }
