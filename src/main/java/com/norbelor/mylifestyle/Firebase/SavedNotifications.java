@@ -40,11 +40,11 @@ public class SavedNotifications extends SQLiteOpenHelper {
 
 
     @Override
-    public void onCreate(SQLiteDatabase databse) {
+    public void onCreate(SQLiteDatabase db) {
         String CREATE_NOTIFICATIONS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATIONS + "("
                 + KEY_SNO + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_DATE + " DATE," + KEY_TITLE + " TEXT," +
                 KEY_BODY + " TEXT," + KEY_ID + " TEXT" + ")";
-        databse.execSQL(CREATE_NOTIFICATIONS_TABLE);
+        db.execSQL(CREATE_NOTIFICATIONS_TABLE);
     }
 
     @Override
