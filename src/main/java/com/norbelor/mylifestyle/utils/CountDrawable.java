@@ -51,8 +51,8 @@ public class CountDrawable extends Drawable {
         // Position the badge in the top-right quadrant of the icon.
         /*Using Math.max rather than Math.min */
         float radius = ((Math.max(width, height) / 2)) / 2;
-        float centerX = (width - radius - 1) + (float)5;
-        float centerY = radius - (float) 5;
+        float centerX = (width - radius - 1) + 5;
+        float centerY = radius - 5;
         if(mCount.length() <= 2){
             // Draw badge circle.
             canvas.drawCircle(centerX, centerY, (int)(radius + 5.5), mBadgePaint);
