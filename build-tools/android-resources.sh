@@ -27,7 +27,8 @@ for dir in "$unpacked"/*/; do
   if [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi
   if [ -s "$dir/R.txt" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    packages+=("$pkg")
+    # the sources already hold this library's R
+    if [ "$pkg" != "com.microsoft.azure.android" ]; then packages+=("$pkg"); fi
   fi
 done
 # aapt v1 rejects the <id name=".."/> shorthand
