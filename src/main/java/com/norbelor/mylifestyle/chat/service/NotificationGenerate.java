@@ -1,6 +1,5 @@
 package com.norbelor.mylifestyle.chat.service;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -29,16 +28,7 @@ public class NotificationGenerate {
 	private static final AtomicInteger notificationCounter = new AtomicInteger(
 			1);
 
-	private int statusID = -1;
-
-	@SuppressWarnings("deprecation")
 	public static void generateNotification(Context context, String message) {
-
-		long notificationID = System.currentTimeMillis();
-
-		context.getString(R.string.app_name);
-
-		new Notification(R.drawable.logoiconold, message, notificationID);
 
 		// Used as both the PendingIntent request code and the notify id. Distinct codes keep
 		// FLAG_UPDATE_CURRENT from overwriting an earlier notification's message extra. Each
@@ -70,12 +60,10 @@ public class NotificationGenerate {
 
 		builder.setContentIntent(pIntent);
 
-		NotificationManager notificatonManager = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		notificatonManager.notify(requestCode, builder.build());
-
-		return;
+		notificationManager.notify(requestCode, builder.build());
 	}
 
 	/** The push notifications' channel, created before use as MyFirebaseMessagingService does; its id. */
