@@ -34,7 +34,7 @@ public class ChatIncomingListener implements PacketListener {
     Context context;
     public static final int msg_id = 0;
     public static AtomicInteger msg_notificationCounter = new AtomicInteger(0);
-    public static int msg_statusID;
+    public static int msg_notificationCount;
     public static HashMap<String, String> msgConversationCount = new HashMap<String, String>();
 
     public ChatIncomingListener(Context context) {
@@ -49,13 +49,13 @@ public class ChatIncomingListener implements PacketListener {
 
 
     // Msg notification building
-    public void generateMsgNotification(String itemID, String incomingMsg, String notificationTitle, String notificationMsg) {
+    public void generateMsgNotification(String itemID, String tickerText, String notificationTitle, String notificationMsg) {
 
         //****************Notification generation if the friend's
         // chat window is not opened*******************//
 
         msgConversationCount.put(itemID, itemID);
-        msg_statusID = msg_notificationCounter.incrementAndGet();
+        msg_notificationCount = msg_notificationCounter.incrementAndGet();
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent resultIntent = null;
@@ -79,24 +79,24 @@ public class ChatIncomingListener implements PacketListener {
         nb.setStyle(inboxStyle);
         nb.setContentTitle(notificationTitle);
         nb.setSmallIcon(R.drawable.logoicon);
-        nb.setTicker(incomingMsg);
+        nb.setTicker(tickerText);
         nb.setAutoCancel(true);
         nb.setSound(soundUri);
-        nb.setContentInfo(String.valueOf(msg_statusID));
+        nb.setContentInfo(String.valueOf(msg_notificationCount));
         nb.setContentIntent(pendingIntent);
 
         if (msgConversationCount.size() == 1) {
-            if (msg_statusID == 1)
-                nb.setSubText(String.valueOf(msg_statusID) + " new message");
+            if (msg_notificationCount == 1)
+                nb.setSubText(String.valueOf(msg_notificationCount) + " new message");
             else
-                nb.setSubText(String.valueOf(msg_statusID) + " new messages ");
+                nb.setSubText(String.valueOf(msg_notificationCount) + " new messages ");
         } else {
-            nb.setSubText(String.valueOf(msg_statusID) + " messages from " + msgConversationCount.size() + " conversations");
+            nb.setSubText(String.valueOf(msg_notificationCount) + " messages from " + msgConversationCount.size() + " conversations");
         }
 
         //Send the notification
         NotificationManager notMgr = (NotificationManager)
-                context.getSystemService(context.NOTIFICATION_SERVICE);
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
         notMgr.notify(msg_id, nb.build());
     }
 
@@ -104,7 +104,7 @@ public class ChatIncomingListener implements PacketListener {
     private void appendIncomeingMessageHistory(String itemId, FriendsMessageItem incomMsgItemObj) {
 
         // Notification Information-----------------------------//
-        String notificationTitle = "Message Received from : " + incomMsgItemObj.getMsg_speaker_fromId();
+        String tickerText = "Message Received from : " + incomMsgItemObj.getMsg_speaker_fromId();
         String notificationMsg = "";
         // ----------------------------------------------------//
         String appName = context.getString(R.string.app_name);
@@ -126,13 +126,12 @@ public class ChatIncomingListener implements PacketListener {
             sendFrndsMessageUpdateBroadcast();
         } else {
             //Generate the notification
-            generateMsgNotification(itemId, notificationTitle, appName, notificationMsg);
+            generateMsgNotification(itemId, tickerText, appName, notificationMsg);
 
             FriendsDatabaseHelper frnd_dbh = new FriendsDatabaseHelper(context);
             String unreadCounter = frnd_dbh.getFrndUnreadMsgCount(itemId);
-            int current_pos = Integer.parseInt(unreadCounter) + 1;
-            String current_pos_string = String.valueOf(current_pos);
-            frnd_dbh.updateFrndUnreadMsgCount(itemId, current_pos_string);
+            int unreadCount = Integer.parseInt(unreadCounter) + 1;
+            frnd_dbh.updateFrndUnreadMsgCount(itemId, String.valueOf(unreadCount));
 
             //***********Send broadcast to update friends_list********************//
             sendFrndsListUpdateBroadcast();
@@ -232,7 +231,6 @@ public class ChatIncomingListener implements PacketListener {
             }
             //UPLINE NOTIFICATION
             else if (msg.getSubject().equals(Constants.TYPE_UPLINE_DOWNLINE)) {
-                String notificationTitle = "Message received from " + from;
                 NotificationGenerate.generateNotification(context, msg.getBody());
             }
         }
