@@ -13,7 +13,7 @@ public class GroupsController {
 		groupList.put(group, status);
 	}
 
-	public static Boolean getFrndStatus(String jid) {
+	public static Boolean getGroupStatus(String jid) {
 		return groupList.get(jid);
 	}
 

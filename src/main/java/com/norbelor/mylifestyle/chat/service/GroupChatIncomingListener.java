@@ -77,7 +77,7 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
     // Group Msg notification building
     public static final int groupMsg_id = 1;
     public static AtomicInteger groupMsg_notificationCounter = new AtomicInteger(0);
-    public static int groupMsg_statusID;
+    public static int groupMsg_notificationCount;
     public static HashMap<String, String> groupMsgConversationCount = new HashMap<String, String>();
     public void sendGroupsUpdateBroadcast(){
         Intent intent = new Intent();
@@ -89,12 +89,12 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         intent.setAction("Take Group Message List");
         context.sendBroadcast(intent);
     }
-    public void generateGroupMsgNotification(String itemID, String incomingMsg, String notificationTitle, String notificationMsg) {
+    public void generateGroupMsgNotification(String itemID, String tickerText, String notificationTitle, String notificationMsg) {
         //****************Notification generation if group
         // chat window is not opened*******************//
 
         groupMsgConversationCount.put(itemID, itemID);
-        groupMsg_statusID = groupMsg_notificationCounter.incrementAndGet();
+        groupMsg_notificationCount = groupMsg_notificationCounter.incrementAndGet();
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent resultIntent = null;
@@ -118,30 +118,30 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         nb.setStyle(inboxStyle);
         nb.setContentTitle(notificationTitle);
         nb.setSmallIcon(R.drawable.logoicon);
-        nb.setTicker(incomingMsg);
+        nb.setTicker(tickerText);
         nb.setAutoCancel(true);
         nb.setSound(soundUri);
-        nb.setContentInfo(String.valueOf(groupMsg_statusID));
+        nb.setContentInfo(String.valueOf(groupMsg_notificationCount));
         nb.setContentIntent(pendingIntent);
         if (groupMsgConversationCount.size() == 1) {
-            if (groupMsg_statusID == 1)
-                nb.setSubText(String.valueOf(groupMsg_statusID) + "new message");
+            if (groupMsg_notificationCount == 1)
+                nb.setSubText(String.valueOf(groupMsg_notificationCount) + "new message");
             else
-                nb.setSubText(String.valueOf(groupMsg_statusID) + "new messages");
+                nb.setSubText(String.valueOf(groupMsg_notificationCount) + "new messages");
         } else {
-            nb.setSubText(String.valueOf(groupMsg_statusID) + " messages from " + groupMsgConversationCount.size() + " conversations");
+            nb.setSubText(String.valueOf(groupMsg_notificationCount) + " messages from " + groupMsgConversationCount.size() + " conversations");
         }
 
         //Send the notification
         NotificationManager notMgr = (NotificationManager)
-                context.getSystemService(context.NOTIFICATION_SERVICE);
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
         notMgr.notify(groupMsg_id, nb.build());
     }
 
     public void appendIncomeingGroupMsgHistory(String sender, String itemId, GroupsMessageItem incomMsgItemObj) {
 
         // Notification Information-----------------------------//
-        String notificationTitle = "Message received from " + sender + " @ " + incomMsgItemObj.getGroupmsg_receiver() ;
+        String tickerText = "Message received from " + sender + " @ " + incomMsgItemObj.getGroupmsg_receiver() ;
         String notificationMsg = "";
         // ----------------------------------------------------//
 
@@ -160,7 +160,7 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         groupsMessageDatabaseHelper.addGroupMessageItem(incomMsgItemObj);
 
 
-        if((GroupsController.getFrndStatus(itemId) != null) && (GroupsController.getFrndStatus(itemId)))
+        if((GroupsController.getGroupStatus(itemId) != null) && (GroupsController.getGroupStatus(itemId)))
         {
             //***********Send broadcast to update message_history listview*****//
             sendGroupsMessageBroadcast();
@@ -168,13 +168,12 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         else
         {
             //Generate the notification
-            generateGroupMsgNotification(itemId, notificationTitle, appName, notificationMsg);
+            generateGroupMsgNotification(itemId, tickerText, appName, notificationMsg);
 
             GroupsDatabaseHelper grp_dbh = new GroupsDatabaseHelper(context);
-            String unreadCounter = grp_dbh.getGroupUnreadMsgCount(String.valueOf(itemId));
-            int current_pos=Integer.parseInt(unreadCounter)+1;
-            String current_pos_string= String.valueOf(current_pos);
-            grp_dbh.updateGroupUnreadMsgCount(itemId, current_pos_string);
+            String unreadCounter = grp_dbh.getGroupUnreadMsgCount(itemId);
+            int unreadCount=Integer.parseInt(unreadCounter)+1;
+            grp_dbh.updateGroupUnreadMsgCount(itemId, String.valueOf(unreadCount));
             //***********Send broadcast to update groups_list****************//
             sendGroupsUpdateBroadcast();
 
