@@ -73,7 +73,6 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 			@Override
 			public void onClick(View v) {
 				final String username = friendUserNameText.getText().toString();
-				IMService imService1 = imService;
 				XMPPConnection connection = IMService.getConnection();
 				if(!username.equals(""))
 				{
@@ -117,7 +116,6 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 	public Boolean isUserExists(String userName)
 	{
 		Boolean isExists = false;
-		IMService imService = this.imService;
 		XMPPConnection con = IMService.getConnection();
 		UserSearchManager manager = new UserSearchManager(con);
 		
@@ -134,9 +132,9 @@ public class AddFriendActivity extends MilifestyleChatActivity {
 			    String jid="";
 				while(rows.hasNext()){
 					ReportedData.Row row = rows.next();
-					Iterator ds = row.getValues("jid");
-					if (ds.hasNext()){
-						jid = ds.next().toString();
+					Iterator jids = row.getValues("jid");
+					if (jids.hasNext()){
+						jid = jids.next().toString();
 						if(jid.equals(userName+Constants.SERVICE_WITH_AT_EXTN))
 						{
 							isExists = true; 
