@@ -165,7 +165,6 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 
 	public ArrayList<FriendsItem> getFriendsList()
 	{
-		IMService imService1 = imService;
 		XMPPConnection connection = IMService.getConnection();		   
 		FriendsDatabaseHelper frndsdb = new FriendsDatabaseHelper(getActivity());
 		
@@ -232,12 +231,11 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 			}
 		});
 	}
-	private void removeRosterEntry(String message)
+	private void removeRosterEntry(String jid)
 	{
 		try{
-			IMService imService1 = imService;
 			Roster roster = IMService.getConnection().getRoster();
-			RosterEntry entry = roster.getEntry(message);
+			RosterEntry entry = roster.getEntry(jid);
 			roster.removeEntry(entry);
 		} catch (XMPPException e) {
 			e.printStackTrace();
@@ -276,7 +274,6 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 		}else if(item.getItemId() == R.id.myprofile)
 		{
 			try{
-			IMService imService1 = imService;
 			String msgRcvr_user = IMService.getConnection().getUser();
 			String[] split_username = msgRcvr_user.split("@");
 			Intent activityProfile = new Intent(getActivity(), MyProfileActivity.class);
@@ -289,15 +286,15 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 			}
 		}else if (item.getItemId() == R.id.upline_message) {
 			message = "Upline";
-			UplineDownlinePostTask("GetUplineChat");
+			postUplineDownlineTask("GetUplineChat");
 		}else if (item.getItemId() == R.id.downline_message) {
 			message = "Downline";
-			UplineDownlinePostTask("GetDownlineChat");
+			postUplineDownlineTask("GetDownlineChat");
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
-	private void UplineDownlinePostTask(String task)
+	private void postUplineDownlineTask(String task)
 	{
 		ConnectionDetector con = new ConnectionDetector(getActivity()); 
 		JSONObject j = new JSONObject();
@@ -348,8 +345,8 @@ public class FriendsFragment extends MilifestyleChatFragment implements AdapterV
 		public void onReceive(Context context, Intent intent) {
 			try {
 				friendList.clear();
-				FriendsDatabaseHelper frdb5 = new FriendsDatabaseHelper(getActivity());
-				friendList = frdb5.getFrndsItemList();
+				FriendsDatabaseHelper friendsDb = new FriendsDatabaseHelper(getActivity());
+				friendList = friendsDb.getFrndsItemList();
 				UpdateFrndsAdapter(friendList);
 			} catch (Exception e) {
 				e.printStackTrace();
