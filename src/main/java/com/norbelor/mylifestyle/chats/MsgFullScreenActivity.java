@@ -12,7 +12,6 @@ import com.norbelor.mylifestyle.R;
 import com.norbelor.mylifestyle.utils.Constants;
 
 import java.io.File;
-import java.net.URLConnection;
 
 public class MsgFullScreenActivity extends MilifestyleChatActivity {
 
@@ -87,8 +86,6 @@ public class MsgFullScreenActivity extends MilifestyleChatActivity {
 				}
 
 				else if (messageType.equals(Constants.TYPE_AUDIO)) {
-					URLConnection.getFileNameMap()
-							.getContentTypeFor(messageBody);
 					setContentView(R.layout.chat_msg_audio_fullscreen_activity);
 					VideoView videoView = (VideoView) findViewById(R.id.msg_video);
 					videoView.setVideoPath(messageBody);
