@@ -105,9 +105,9 @@ public class MilifestyleChatFragmentActivity extends FragmentActivity {
 		double megabytes = (kilobytes / 1024);
 
 		// The decimal text is cut at the point, so the value is never rounded up.
-		String fileSizeInString = String.valueOf(new Double(megabytes));
-		int integerPrecession = fileSizeInString.indexOf('.');
-		fileSizeInString = fileSizeInString.substring(0, integerPrecession);
+		String fileSizeInString = String.valueOf(megabytes);
+		int pointIndex = fileSizeInString.indexOf('.');
+		fileSizeInString = fileSizeInString.substring(0, pointIndex);
 
 		return Double.valueOf(fileSizeInString);
 	}
