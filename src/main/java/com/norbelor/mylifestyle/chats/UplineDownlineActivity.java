@@ -95,7 +95,6 @@ public class UplineDownlineActivity extends MilifestyleChatActivity{
 	 * Adding Listener to the Submit Button
 	 */
 	private void setListenerToButton(){
-		XMPPConnection connection = imService.getConnection();
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -105,8 +104,7 @@ public class UplineDownlineActivity extends MilifestyleChatActivity{
 					if(connection.isConnected()){
 						//Showing Toast if edittext field is null
 						if(!uplineDownline.getText().toString().equals("")){
-							// The constant is passed as threadId and becomes every message's
-							// subject.
+							// The constant is passed as the subject of every message.
 							appendOutgoingMessageHistory(Constants.TYPE_UPLINE_DOWNLINE, uplineDownline.getText().toString());
 						}else{
 							showToastMessage("Please enter message");
@@ -119,21 +117,21 @@ public class UplineDownlineActivity extends MilifestyleChatActivity{
 		});
 	}
 	/**
-	 * appendOutgoingMessageHistory(String threadId, String message)
+	 * appendOutgoingMessageHistory(String subject, String message)
 	 * Sends the message to every recipient
-	 * @param threadId 
+	 * @param subject 
 	 * 			it is message heading 
 	 * @param message
 	 * 			 it is for chat msg
 	 */
-	public void appendOutgoingMessageHistory(String threadId, String message) {
+	public void appendOutgoingMessageHistory(String subject, String message) {
 		try {
 			XMPPConnection connection = imService.getConnection();
 			// One chat message goes to each nickname, addressed under the chat domain, with the
 			// same subject and body for all.
 			for (String nickName : uplineDownlineItems) {
 				Message msgPacket =  new Message(nickName+Constants.SERVICE_WITH_AT_EXTN, Message.Type.chat);
-				msgPacket.setSubject(threadId);
+				msgPacket.setSubject(subject);
 				msgPacket.setBody(message);
 				connection.sendPacket(msgPacket);
 			}
