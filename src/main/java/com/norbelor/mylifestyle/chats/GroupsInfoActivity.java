@@ -293,11 +293,11 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 			 * A new adapter is built on every update. The empty label shows when no members
 			 * remain.
 			 */
-			private void updateGroupMemlist(ArrayList<String> message_memberFrnd) {
-				GroupInfoMemberListAdapter frndListAdapter = new GroupInfoMemberListAdapter(GroupsInfoActivity.this,message_memberFrnd);
-				frndListAdapter.notifyDataSetChanged();
-				groupMemList.setAdapter(frndListAdapter);
-				if(message_memberFrnd.size()>0){
+			private void updateGroupMemlist(ArrayList<String> members) {
+				GroupInfoMemberListAdapter memberListAdapter = new GroupInfoMemberListAdapter(GroupsInfoActivity.this,members);
+				memberListAdapter.notifyDataSetChanged();
+				groupMemList.setAdapter(memberListAdapter);
+				if(members.size()>0){
 					noMembers.setVisibility(View.GONE);
 				}else{
 					noMembers.setVisibility(View.VISIBLE);
