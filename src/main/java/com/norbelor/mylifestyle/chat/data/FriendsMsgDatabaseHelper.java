@@ -60,11 +60,11 @@ public class FriendsMsgDatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void updateMessageStatus(String platformMsgId){
+    public void updateMessageStatus(String msgStatusId){
         SQLiteDatabase db = this.getWritableDatabase();
         // Marks every row that has this status id. An id with no match changes nothing.
         db.execSQL("update "+ TABLE_MESSAGES +" set "+ CHATMESSAGES_MSGSTATUS +"='delivered'"+" where "+ CHATMESSAGES_MSGSTATUS_ID +"=?",
-                new Object[]{String.valueOf(platformMsgId)});
+                new Object[]{String.valueOf(msgStatusId)});
     }
 
     public void addMessageItem(FriendsMessageItem item) {
