@@ -279,48 +279,48 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
                     final String downloadFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "IMAGE_" + timeStamp + ".jpg";
 
                     // Building video download file path
-                    String new_timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                    final String downloadVideoFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "VIDEO_" + new_timeStamp + ".mp4";
+                    String videoTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                    final String downloadVideoFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "VIDEO_" + videoTimeStamp + ".mp4";
                     if (type != null) {
                         // Image Message
                         if (type.contains("image")) {
                             // Run a separate thread for receiving the file
-                            Thread fileReceiverThread = new Thread(new Runnable() {
+                            Thread imageReceiverThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     downloadFileFromServer(messageBody, downloadFilePath);
                                 }
                             });
-                            fileReceiverThread.start();
+                            imageReceiverThread.start();
                             incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_PHOTO, downloadFilePath, sender, groupId, timestamp);
                             appendIncomeingGroupMsgHistory(sender, groupId, incomeingMsgItem);
                         }
                         // Audio Message
                         else if (type.contains("3gpp")) {
                             // Building download file path
-                            String new_timeStamp1 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                            final String downloadFilePath1 = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "record_" + new_timeStamp1 + ".3gpp";
+                            String audioTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                            final String downloadAudioFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "record_" + audioTimeStamp + ".3gpp";
                             // Run a separate thread for receiving the file
-                            Thread fileReceiverThread1 = new Thread(new Runnable() {
+                            Thread audioReceiverThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    downloadFileFromServer(messageBody, downloadFilePath1);
+                                    downloadFileFromServer(messageBody, downloadAudioFilePath);
                                 }
                             });
-                            fileReceiverThread1.start();
-                            incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_AUDIO, downloadFilePath1, sender, groupId, timestamp);
+                            audioReceiverThread.start();
+                            incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_AUDIO, downloadAudioFilePath, sender, groupId, timestamp);
                             appendIncomeingGroupMsgHistory(sender, groupId, incomeingMsgItem);
                         }
                         // Video Message
                         else if (type.contains("video")) {
                             // Run a separate thread for receiving the file
-                            Thread fileReceiverThread2 = new Thread(new Runnable() {
+                            Thread videoReceiverThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     downloadFileFromServer(messageBody, downloadVideoFilePath);
                                 }
                             });
-                            fileReceiverThread2.start();
+                            videoReceiverThread.start();
                             incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_VIDEO, downloadVideoFilePath, sender, groupId, timestamp);
                             appendIncomeingGroupMsgHistory(sender, groupId, incomeingMsgItem);
                         }
