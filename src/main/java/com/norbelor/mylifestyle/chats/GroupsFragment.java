@@ -69,7 +69,7 @@ public class GroupsFragment extends MilifestyleChatFragment implements AdapterVi
 				imService = binder.getService();
 			}
 
-			public void onServiceDisconnected(ComponentName arg0) {
+			public void onServiceDisconnected(ComponentName className) {
 
 			}
 
@@ -336,9 +336,9 @@ public class GroupsFragment extends MilifestyleChatFragment implements AdapterVi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		LinearLayout buddies = (LinearLayout) view;
+		LinearLayout row = (LinearLayout) view;
 		// Relies on the row layout keeping the group name in child 1.
-		TextView receiverName = (TextView) buddies.getChildAt(1);
+		TextView receiverName = (TextView) row.getChildAt(1);
 		String msg_receiver = receiverName.getText().toString();
 		
 		Intent intent = new Intent(getActivity(), GroupsMessagingActivity.class);
