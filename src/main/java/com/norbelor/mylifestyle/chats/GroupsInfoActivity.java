@@ -57,7 +57,7 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 			imService = binder.getService();
 		}
 
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName className) {
 
 		}
 
@@ -268,7 +268,7 @@ public class GroupsInfoActivity extends MilifestyleChatFragmentActivity implemen
 			 }
 		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				final String[] options = { "Gallery", "Camera" };
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(GroupsInfoActivity.this);
 

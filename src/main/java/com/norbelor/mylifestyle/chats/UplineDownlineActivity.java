@@ -97,7 +97,7 @@ public class UplineDownlineActivity extends MilifestyleChatActivity{
 	private void setListenerToButton(){
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				XMPPConnection connection = imService.getConnection();
 				//Showing Toast if Server not Connected
 				if(connection != null) {
