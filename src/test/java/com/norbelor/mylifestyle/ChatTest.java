@@ -64,7 +64,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.ChatServers;
 
 /**
- * The one-to-one chat (K1–K12) against the local XMPP and FTP servers; the other member is a plain XMPP client.
+ * The one-to-one chat against the local XMPP and FTP servers; the other member is a plain XMPP client.
  * The static helpers serve other chat tests too (call closeChat() after each).
  */
 public class ChatTest extends AppTest {

@@ -54,7 +54,7 @@ import java.util.List;
 
 import stubserver.ChatServers;
 
-/** The group chat (K13–K19) against the local XMPP and FTP servers; the other members are plain XMPP clients. */
+/** The group chat against the local XMPP and FTP servers; the other members are plain XMPP clients. */
 public class GroupChatTest extends AppTest {
 
     // rooms stay on the XMPP server: each run names its own
@@ -150,34 +150,34 @@ public class GroupChatTest extends AppTest {
 
     @Test
     public void groupsTab_emptyStore_roomsFetchedStoredAndJoined() throws Exception {
-        MultiUserChat room = room(peer("m1071"), "k13", "m1001");
+        MultiUserChat room = room(peer("m1071"), "fetched", "m1001");
         chatSignIn("M1001", "Asha@123");
         ListView groups = groupsTab().findViewById(R.id.groupslist);
-        waitFor(() -> position(groups, "k13" + RUN) >= 0);
+        waitFor(() -> position(groups, "fetched" + RUN) >= 0);
         assertEquals("m1001", calls("GetRoomNames").get(0).get("Uname").getAsString());
-        assertEquals("m1071", stored("k13" + RUN).getGroupOwner());
+        assertEquals("m1071", stored("fetched" + RUN).getGroupOwner());
         waitFor(() -> present(room, "m1001"));
     }
 
     @Test
     public void createGroup_persistentRoom_storedAndJoined() throws Exception {
-        room(peer("m1070"), "k14taken");
+        room(peer("m1070"), "taken");
         chatSignIn("M1001", "Asha@123");
         MainActivity hub = groupsTab();
         shadowOf(hub).clickMenuItem(R.id.create_new_group);
         Activity create = AppRunner.next(hub, 1000);
         create.findViewById(R.id.submit).performClick();
         assertEquals("Please provide group name", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.newGroupname)).setText("k14taken" + RUN);
+        ((EditText) create.findViewById(R.id.newGroupname)).setText("taken" + RUN);
         create.findViewById(R.id.submit).performClick();
         assertEquals("Group Name already exists provide different name", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.newGroupname)).setText("K14" + RUN);
+        ((EditText) create.findViewById(R.id.newGroupname)).setText("Created" + RUN);
         create.findViewById(R.id.submit).performClick();
         assertTrue(create.isFinishing());
         shadowOf(hub).receiveResult(create.getIntent(), 2, shadowOf(create).getResultIntent());
-        waitFor(() -> position(hub.findViewById(R.id.groupslist), "k14" + RUN) >= 0);
-        assertEquals("m1001", stored("k14" + RUN).getGroupOwner());
-        assertTrue(MultiUserChat.getRoomInfo(peer("m1070"), "k14" + RUN + Constants.CONFERENCE_SERVICE).isPersistent());
+        waitFor(() -> position(hub.findViewById(R.id.groupslist), "created" + RUN) >= 0);
+        assertEquals("m1001", stored("created" + RUN).getGroupOwner());
+        assertTrue(MultiUserChat.getRoomInfo(peer("m1070"), "created" + RUN + Constants.CONFERENCE_SERVICE).isPersistent());
     }
 
     @Test
@@ -188,13 +188,13 @@ public class GroupChatTest extends AppTest {
         // a friend on the roster before this sign-in (the friends tab never opened)
         ChatTest.peer("m1001", "Asha@123").getRoster().createEntry("m1072" + Constants.SERVICE_WITH_AT_EXTN, "m1072", null);
         chatSignIn("M1001", "Asha@123");
-        room(IMService.getConnection(), "k15", "m1073");
+        room(IMService.getConnection(), "info", "m1073");
         MainActivity hub = groupsTab();
         ListView groups = hub.findViewById(R.id.groupslist);
-        waitFor(() -> position(groups, "k15" + RUN) >= 0);
-        contextMenu(groups, "k15" + RUN, 0);
+        waitFor(() -> position(groups, "info" + RUN) >= 0);
+        contextMenu(groups, "info" + RUN, 0);
         waitFor(() -> !calls("GetGroupMembers").isEmpty());
-        assertEquals("k15" + RUN, calls("GetGroupMembers").get(0).get("Uname").getAsString());
+        assertEquals("info" + RUN, calls("GetGroupMembers").get(0).get("Uname").getAsString());
         Activity info = AppRunner.next(hub, 5000);
         ListView members = info.findViewById(R.id.groupmem_list);
         assertEquals(0, position(members, "m1073"));
@@ -212,7 +212,7 @@ public class GroupChatTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle(0);
         assertEquals(-1, position(members, "m1073"));
-        contextMenu(groups, "k15" + RUN, 0);
+        contextMenu(groups, "info" + RUN, 0);
         Activity again = AppRunner.next(hub, 5000);
         assertEquals(-1, position(again.findViewById(R.id.groupmem_list), "m1073"));
         assertTrue(position(again.findViewById(R.id.groupmem_list), "m1072") >= 0);
@@ -222,12 +222,12 @@ public class GroupChatTest extends AppTest {
     @Test
     public void groupInfo_tabLeftBeforeTheMembers() throws Exception {
         chatSignIn("M1001", "Asha@123");
-        room(IMService.getConnection(), "k21", "m1079");
+        room(IMService.getConnection(), "left", "m1079");
         MainActivity hub = groupsTab();
         ListView groups = hub.findViewById(R.id.groupslist);
-        waitFor(() -> position(groups, "k21" + RUN) >= 0);
+        waitFor(() -> position(groups, "left" + RUN) >= 0);
         synchronized (server) {
-            contextMenu(groups, "k21" + RUN, 0);
+            contextMenu(groups, "left" + RUN, 0);
             AppRunner.close(hub);
         }
         AppRunner.idle(1000);
@@ -236,28 +236,28 @@ public class GroupChatTest extends AppTest {
 
     @Test
     public void invitations_joinRoomAndLeaveRoom_actedOnByTheMember() throws Exception {
-        MultiUserChat room = room(peer("m1074"), "k16", "m1001");
+        MultiUserChat room = room(peer("m1074"), "invited", "m1001");
         chatSignIn("M1001", "Asha@123");
         room.invite("m1001" + Constants.SERVICE_WITH_AT_EXTN, "Join Room");
-        waitFor(() -> stored("k16" + RUN) != null && present(room, "m1001"));
-        assertEquals("m1074", stored("k16" + RUN).getGroupOwner());
+        waitFor(() -> stored("invited" + RUN) != null && present(room, "m1001"));
+        assertEquals("m1074", stored("invited" + RUN).getGroupOwner());
         ListView groups = groupsTab().findViewById(R.id.groupslist);
-        assertTrue(position(groups, "k16" + RUN) >= 0);
+        assertTrue(position(groups, "invited" + RUN) >= 0);
 
         room.revokeMembership("m1001" + Constants.SERVICE_WITH_AT_EXTN);
         room.invite("m1001" + Constants.SERVICE_WITH_AT_EXTN, "Leave Room");
-        waitFor(() -> position(groups, "k16" + RUN) < 0 && !present(room, "m1001"));
-        assertNull(stored("k16" + RUN));
+        waitFor(() -> position(groups, "invited" + RUN) < 0 && !present(room, "m1001"));
+        assertNull(stored("invited" + RUN));
     }
 
     @Test
     public void groupChat_textAndPicture() throws Exception {
-        MultiUserChat room = room(peer("m1075"), "k17", "m1001");
+        MultiUserChat room = room(peer("m1075"), "talk", "m1001");
         chatSignIn("M1001", "Asha@123");
         MainActivity hub = groupsTab();
         ListView groups = hub.findViewById(R.id.groupslist);
-        waitFor(() -> position(groups, "k17" + RUN) >= 0 && present(room, "m1001"));
-        click(groups, "k17" + RUN);
+        waitFor(() -> position(groups, "talk" + RUN) >= 0 && present(room, "m1001"));
+        click(groups, "talk" + RUN);
         Activity chat = AppRunner.next(hub, 1000);
         chat.findViewById(R.id.msg_send).performClick();
         assertEquals("Please enter message", ShadowToast.getTextOfLatestToast());
@@ -282,8 +282,8 @@ public class GroupChatTest extends AppTest {
     @Test
     public void receive_replaysSkipped_unreadCounted_notificationOpensTheGroupsTab() throws Exception {
         XMPPConnection owner = peer("m1076");
-        MultiUserChat first = room(owner, "k18");
-        MultiUserChat second = room(owner, "k18b", "m1001");
+        MultiUserChat first = room(owner, "unread");
+        MultiUserChat second = room(owner, "unreadtoo", "m1001");
         send(first, "Before you came");
         first.grantMembership("m1001" + Constants.SERVICE_WITH_AT_EXTN);
         GroupChatIncomingListener.groupMsgConversationCount.clear();
@@ -291,13 +291,13 @@ public class GroupChatTest extends AppTest {
         ListView groups = groupsTab().findViewById(R.id.groupslist);
         waitFor(() -> present(first, "m1001") && present(second, "m1001"));
         send(first, "Hi all");
-        waitFor(() -> messages("k18" + RUN).size() == 1);
-        assertEquals("m1076", messages("k18" + RUN).get(0).getGroupmsg_speaker_fromId());
-        assertEquals("1", stored("k18" + RUN).getGroupUnreadMsgCount());
-        waitFor(() -> ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups)).getChildAt(2)).getText().toString().equals("1"));
+        waitFor(() -> messages("unread" + RUN).size() == 1);
+        assertEquals("m1076", messages("unread" + RUN).get(0).getGroupmsg_speaker_fromId());
+        assertEquals("1", stored("unread" + RUN).getGroupUnreadMsgCount());
+        waitFor(() -> ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "unread" + RUN), null, groups)).getChildAt(2)).getText().toString().equals("1"));
         // a row reused for a group with none unread shows no count
-        View row = groups.getAdapter().getView(position(groups, "k18" + RUN), null, groups);
-        assertEquals("", ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "k18b" + RUN), row, groups)).getChildAt(2)).getText().toString());
+        View row = groups.getAdapter().getView(position(groups, "unread" + RUN), null, groups);
+        assertEquals("", ((TextView) ((ViewGroup) groups.getAdapter().getView(position(groups, "unreadtoo" + RUN), row, groups)).getChildAt(2)).getText().toString());
         assertEquals(GroupsMessagingActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("mylifestyle_notifications", notification().getChannelId());
         assertTrue((shadowOf(notification().contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
@@ -305,47 +305,47 @@ public class GroupChatTest extends AppTest {
         send(second, "Hello");
         waitFor(() -> shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName().equals(MainActivity.class.getName()));
         Activity hub = AppRunner.start(shadowOf(notification().contentIntent).getSavedIntent());
-        assertTrue(position(hub.findViewById(R.id.groupslist), "k18b" + RUN) >= 0);
+        assertTrue(position(hub.findViewById(R.id.groupslist), "unreadtoo" + RUN) >= 0);
     }
 
     // another client's text has no subject, the room's own messages name no sender; the tab and the group's
     // info hold the session only while shown, the tab its receiver until it closes
     @Test
     public void receive_textWithoutSubject_roomsOwnSkipped_screensReleaseTheSession() throws Exception {
-        MultiUserChat room = room(peer("m1078"), "k20", "m1001");
+        MultiUserChat room = room(peer("m1078"), "plain", "m1001");
         chatSignIn("M1001", "Asha@123");
         ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class, groupsTabStart()).setup();
-        waitFor(() -> stored("k20" + RUN) != null && present(room, "m1001"));
+        waitFor(() -> stored("plain" + RUN) != null && present(room, "m1001"));
         room.sendMessage("Plain hello");
-        waitFor(() -> messages("k20" + RUN).size() == 1);
-        assertEquals(Constants.TYPE_TEXT + ":Plain hello", messages("k20" + RUN).get(0).getGroupmsg_type() + ":" + messages("k20" + RUN).get(0).getGroupmsg_body());
+        waitFor(() -> messages("plain" + RUN).size() == 1);
+        assertEquals(Constants.TYPE_TEXT + ":Plain hello", messages("plain" + RUN).get(0).getGroupmsg_type() + ":" + messages("plain" + RUN).get(0).getGroupmsg_body());
         Message own = new Message(null, Message.Type.groupchat);
-        own.setFrom("k20" + RUN + Constants.CONFERENCE_SERVICE);
+        own.setFrom("plain" + RUN + Constants.CONFERENCE_SERVICE);
         own.setBody("Room configured");
         new GroupChatIncomingListener(RuntimeEnvironment.getApplication()).processPacket(own);
-        assertEquals(1, messages("k20" + RUN).size());
+        assertEquals(1, messages("plain" + RUN).size());
 
         assertEquals("", held(tab, GroupsFragment.class) + held(Robolectric.buildActivity(GroupsInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupsInfoActivity.class).putExtra("groupName", "k20" + RUN)
+                new Intent(RuntimeEnvironment.getApplication(), GroupsInfoActivity.class).putExtra("groupName", "plain" + RUN)
                         .putExtra("groupOwner", "m1078").putStringArrayListExtra("groupMembers", new ArrayList<>(List.of("m1001")))).setup(), GroupsInfoActivity.class));
     }
 
     @Test
     public void offlineGroupMessages_fetchedWhenTheSessionJoinsItsRooms() throws Exception {
-        MultiUserChat room = room(peer("m1077"), "k19", "m1001");
+        MultiUserChat room = room(peer("m1077"), "missed", "m1001");
         chatSignIn("M1001", "Asha@123");
         ListView groups = groupsTab().findViewById(R.id.groupslist);
-        waitFor(() -> position(groups, "k19" + RUN) >= 0 && present(room, "m1001"));
+        waitFor(() -> position(groups, "missed" + RUN) >= 0 && present(room, "m1001"));
         IMService.getConnection().disconnect();
         waitFor(() -> !present(room, "m1001"));
         send(room, "While you were away");
 
         chatSignIn("M1001", "Asha@123");
-        waitFor(() -> messages("k19" + RUN).size() > 0);
+        waitFor(() -> messages("missed" + RUN).size() > 0);
         assertEquals("m1001", calls("GetOffLineMsg").get(1).get("Uname").getAsString());
         AppRunner.idle(500);
-        assertEquals(1, messages("k19" + RUN).size());
-        assertEquals("While you were away", messages("k19" + RUN).get(0).getGroupmsg_body());
-        assertEquals("1", stored("k19" + RUN).getGroupUnreadMsgCount());
+        assertEquals(1, messages("missed" + RUN).size());
+        assertEquals("While you were away", messages("missed" + RUN).get(0).getGroupmsg_body());
+        assertEquals("1", stored("missed" + RUN).getGroupUnreadMsgCount());
     }
 }
