@@ -77,7 +77,7 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
     // Group Msg notification building
     public static final int groupMsg_id = 1;
     public static AtomicInteger groupMsg_notificationCounter = new AtomicInteger(0);
-    public static int groupMsg_statusID;
+    public static int groupMsg_notificationCount;
     public static HashMap<String, String> groupMsgConversationCount = new HashMap<String, String>();
     public void sendGroupsUpdateBroadcast(){
         Intent intent = new Intent();
@@ -89,12 +89,12 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         intent.setAction("Take Group Message List");
         context.sendBroadcast(intent);
     }
-    public void generateGroupMsgNotification(String itemID, String incomingMsg, String notificationTitle, String notificationMsg) {
+    public void generateGroupMsgNotification(String itemID, String tickerText, String notificationTitle, String notificationMsg) {
         //****************Notification generation if group
         // chat window is not opened*******************//
 
         groupMsgConversationCount.put(itemID, itemID);
-        groupMsg_statusID = groupMsg_notificationCounter.incrementAndGet();
+        groupMsg_notificationCount = groupMsg_notificationCounter.incrementAndGet();
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent resultIntent = null;
@@ -118,30 +118,30 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         nb.setStyle(inboxStyle);
         nb.setContentTitle(notificationTitle);
         nb.setSmallIcon(R.drawable.logoicon);
-        nb.setTicker(incomingMsg);
+        nb.setTicker(tickerText);
         nb.setAutoCancel(true);
         nb.setSound(soundUri);
-        nb.setContentInfo(String.valueOf(groupMsg_statusID));
+        nb.setContentInfo(String.valueOf(groupMsg_notificationCount));
         nb.setContentIntent(pendingIntent);
         if (groupMsgConversationCount.size() == 1) {
-            if (groupMsg_statusID == 1)
-                nb.setSubText(String.valueOf(groupMsg_statusID) + "new message");
+            if (groupMsg_notificationCount == 1)
+                nb.setSubText(String.valueOf(groupMsg_notificationCount) + "new message");
             else
-                nb.setSubText(String.valueOf(groupMsg_statusID) + "new messages");
+                nb.setSubText(String.valueOf(groupMsg_notificationCount) + "new messages");
         } else {
-            nb.setSubText(String.valueOf(groupMsg_statusID) + " messages from " + groupMsgConversationCount.size() + " conversations");
+            nb.setSubText(String.valueOf(groupMsg_notificationCount) + " messages from " + groupMsgConversationCount.size() + " conversations");
         }
 
         //Send the notification
         NotificationManager notMgr = (NotificationManager)
-                context.getSystemService(context.NOTIFICATION_SERVICE);
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
         notMgr.notify(groupMsg_id, nb.build());
     }
 
     public void appendIncomeingGroupMsgHistory(String sender, String itemId, GroupsMessageItem incomMsgItemObj) {
 
         // Notification Information-----------------------------//
-        String notificationTitle = "Message received from " + sender + " @ " + incomMsgItemObj.getGroupmsg_receiver() ;
+        String tickerText = "Message received from " + sender + " @ " + incomMsgItemObj.getGroupmsg_receiver() ;
         String notificationMsg = "";
         // ----------------------------------------------------//
 
@@ -160,7 +160,7 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         groupsMessageDatabaseHelper.addGroupMessageItem(incomMsgItemObj);
 
 
-        if((GroupsController.getFrndStatus(itemId) != null) && (GroupsController.getFrndStatus(itemId)))
+        if((GroupsController.getGroupStatus(itemId) != null) && (GroupsController.getGroupStatus(itemId)))
         {
             //***********Send broadcast to update message_history listview*****//
             sendGroupsMessageBroadcast();
@@ -168,13 +168,12 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
         else
         {
             //Generate the notification
-            generateGroupMsgNotification(itemId, notificationTitle, appName, notificationMsg);
+            generateGroupMsgNotification(itemId, tickerText, appName, notificationMsg);
 
             GroupsDatabaseHelper grp_dbh = new GroupsDatabaseHelper(context);
-            String unreadCounter = grp_dbh.getGroupUnreadMsgCount(String.valueOf(itemId));
-            int current_pos=Integer.parseInt(unreadCounter)+1;
-            String current_pos_string= String.valueOf(current_pos);
-            grp_dbh.updateGroupUnreadMsgCount(itemId, current_pos_string);
+            String unreadCounter = grp_dbh.getGroupUnreadMsgCount(itemId);
+            int unreadCount=Integer.parseInt(unreadCounter)+1;
+            grp_dbh.updateGroupUnreadMsgCount(itemId, String.valueOf(unreadCount));
             //***********Send broadcast to update groups_list****************//
             sendGroupsUpdateBroadcast();
 
@@ -280,48 +279,48 @@ public class GroupChatIncomingListener implements PacketListener, GroupsOfflineM
                     final String downloadFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "IMAGE_" + timeStamp + ".jpg";
 
                     // Building video download file path
-                    String new_timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                    final String downloadVideoFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "VIDEO_" + new_timeStamp + ".mp4";
+                    String videoTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                    final String downloadVideoFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "VIDEO_" + videoTimeStamp + ".mp4";
                     if (type != null) {
                         // Image Message
                         if (type.contains("image")) {
                             // Run a separate thread for receiving the file
-                            Thread fileReceiverThread = new Thread(new Runnable() {
+                            Thread imageReceiverThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     downloadFileFromServer(messageBody, downloadFilePath);
                                 }
                             });
-                            fileReceiverThread.start();
+                            imageReceiverThread.start();
                             incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_PHOTO, downloadFilePath, sender, groupId, timestamp);
                             appendIncomeingGroupMsgHistory(sender, groupId, incomeingMsgItem);
                         }
                         // Audio Message
                         else if (type.contains("3gpp")) {
                             // Building download file path
-                            String new_timeStamp1 = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                            final String downloadFilePath1 = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "record_" + new_timeStamp1 + ".3gpp";
+                            String audioTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                            final String downloadAudioFilePath = Constants.LOCAL_FILE_STORAGE_PATH + File.separator + "record_" + audioTimeStamp + ".3gpp";
                             // Run a separate thread for receiving the file
-                            Thread fileReceiverThread1 = new Thread(new Runnable() {
+                            Thread audioReceiverThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    downloadFileFromServer(messageBody, downloadFilePath1);
+                                    downloadFileFromServer(messageBody, downloadAudioFilePath);
                                 }
                             });
-                            fileReceiverThread1.start();
-                            incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_AUDIO, downloadFilePath1, sender, groupId, timestamp);
+                            audioReceiverThread.start();
+                            incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_AUDIO, downloadAudioFilePath, sender, groupId, timestamp);
                             appendIncomeingGroupMsgHistory(sender, groupId, incomeingMsgItem);
                         }
                         // Video Message
                         else if (type.contains("video")) {
                             // Run a separate thread for receiving the file
-                            Thread fileReceiverThread2 = new Thread(new Runnable() {
+                            Thread videoReceiverThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     downloadFileFromServer(messageBody, downloadVideoFilePath);
                                 }
                             });
-                            fileReceiverThread2.start();
+                            videoReceiverThread.start();
                             incomeingMsgItem = getGroupIncomeingMsgItem(Constants.TYPE_VIDEO, downloadVideoFilePath, sender, groupId, timestamp);
                             appendIncomeingGroupMsgHistory(sender, groupId, incomeingMsgItem);
                         }
