@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's web service (see WebService): dashboards, statistics, team reports and
- * contests (JOBS.md C2-C7, E1-E12). Every figure is summed from the members' orders (PBV = business volume)
+ * contests. Every figure is summed from the members' orders (PBV = business volume)
  * over the sponsor tree: ORG 1 is everyone under a member's direct "Left" entries, ORG 2 under his "Right"
  * ones. Ranks, contest periods and targets, and bonus percentages come from data.json (statisticsRanks,
  * statisticsContests).
@@ -144,7 +144,7 @@ class StatisticsCalls {
         return status.equals("3") ? "Hold" : status.equals("4") ? "Blocked" : "Active";
     }
 
-    // ---- C3: group business summary ----
+    // ---- group business summary ----
 
     private JsonElement groupSummary(JsonObject request) {
         JsonObject member = service.byRegId(text(request, "RegID"));
@@ -168,7 +168,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- C5: My Statistics ----
+    // ---- My Statistics ----
 
     private double walletBalance(String memberId) {
         JsonObject ledger = service.data().getAsJsonObject("ledger");
@@ -230,7 +230,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- C6: four closed weeks and the current one ----
+    // ---- four closed weeks and the current one ----
 
     private JsonElement businessStatistics(JsonObject request) {
         JsonObject member = service.byRegId(text(request, "RegID"));
@@ -249,7 +249,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- C7: BV to the end of each of the last six months, for months with any ----
+    // ---- BV to the end of each of the last six months, for months with any ----
 
     private JsonElement bvDetails(JsonObject request) {
         JsonObject member = service.member(text(request, "Uid"));
@@ -268,7 +268,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- E2-E5: a downline member's statistics, asked by his RegID ----
+    // ---- a downline member's statistics, asked by his RegID ----
 
     private JsonElement profile(JsonObject request) {
         JsonObject member = service.byRegId(text(request, "Uid"));
@@ -405,7 +405,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- E6, E7: a member's direct entries ----
+    // ---- a member's direct entries ----
 
     private JsonElement treeView(JsonObject request) {
         JsonObject member = service.member(text(request, "Uid"));
@@ -430,7 +430,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- E8, E9: ranks; a rank asks for Legs legs of LegGBV each (all-time GBV of a direct entry's leg) ----
+    // ---- ranks; a rank asks for Legs legs of LegGBV each (all-time GBV of a direct entry's leg) ----
 
     private JsonArray ranks() {
         return service.list("statisticsRanks");
@@ -537,7 +537,7 @@ class StatisticsCalls {
         return reply;
     }
 
-    // ---- E10-E12: contests (periods and targets in statisticsContests) ----
+    // ---- contests (periods and targets in statisticsContests) ----
 
     private JsonElement contestGbv(JsonObject request) {
         JsonObject member = service.signedIn(text(request, "UniqueID"), text(request, "Password"));

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** D1-D13: the income and bonus reports of the hub, against the member's figures in the local web service. */
+/** The income and bonus reports of the hub, against the member's figures in the local web service. */
 public class IncomeReportsTest extends AppTest {
 
     /** Signs Asha in and opens the drawer entry's screen. */
@@ -75,7 +75,7 @@ public class IncomeReportsTest extends AppTest {
         return ((TextView) parent.findViewById(id)).getText().toString().replaceFirst("^\\s*:\\s*", "");
     }
 
-    // D1, D2: the income menu's sales turnover: each week matches the BV carried forward plus the new BV.
+    // The income menu's sales turnover: each week matches the BV carried forward plus the new BV.
     @Test
     public void salesTurnoverCarriesUnmatchedBvForward() throws Exception {
         Activity menu = open("Income");
@@ -88,7 +88,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("470.00", text(week, R.id.Stbonus));
     }
 
-    // D3: a weekly bonus below the minimum payout is brought forward to the next payout.
+    // A weekly bonus below the minimum payout is brought forward to the next payout.
     @Test
     public void weeklyPayoutBringsHeldBonusForward() throws Exception {
         Activity menu = open("Income");
@@ -99,7 +99,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("Asha Rao", text(payout, R.id.PayTo));
     }
 
-    // D4: the monthly payout of the month's total bonus, less handling charges and TDS.
+    // The monthly payout of the month's total bonus, less handling charges and TDS.
     @Test
     public void monthlyPayoutOfTheTotalBonus() throws Exception {
         Activity menu = open("Income");
@@ -109,7 +109,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("1008.00", text(row(monthly, R.id.list, 0), R.id.NetAmt));
     }
 
-    // D5, D6: what is on hold now, by week and by month (JOBS.md fault 1 mended).
+    // What is on hold now, by week and by month.
     @Test
     public void onHoldAmountsByWeekAndMonth() throws Exception {
         Activity menu = open("Income");
@@ -122,7 +122,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("150.00", text(month, R.id.weekmonthonhold_amount));
     }
 
-    // D7: the monthly bonus and a month's rank income by downline member; a month without overriding bonus.
+    // The monthly bonus and a month's rank income by downline member; a month without overriding bonus.
     @Test
     public void monthlyBonusAndItsBreakdown() throws Exception {
         Activity menu = open("Income");
@@ -140,7 +140,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("No Records Found", toast(() -> november.findViewById(R.id.monthbonus_overridingbonus).performClick()));
     }
 
-    // D8: the e-wallet report lists the member's ledger, including what is debited later.
+    // The e-wallet report lists the member's ledger, including what is debited later.
     @Test
     public void ewalletListsTheLedger() throws Exception {
         JsonObject debit = server.data().getAsJsonObject("ledger").getAsJsonArray("M1001").get(2).getAsJsonObject().deepCopy();
@@ -152,7 +152,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("1500.00/-", text(row(wallet, R.id.list, 3), R.id.Debit));
     }
 
-    // D9: the NTC bonus: repurchase BV required is 25% of last month's matched BV; the note is red.
+    // The NTC bonus: repurchase BV required is 25% of last month's matched BV; the note is red.
     @Test
     public void ntcBonusRequiresAShareOfMatchedBv() throws Exception {
         Activity ntc = open("Check My NTC Bonus");
@@ -165,7 +165,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals(Color.RED, colours[colours.length - 1].getForegroundColor());
     }
 
-    // D10: the repurchase bonus: PBV required, achieved and still due per month.
+    // The repurchase bonus: PBV required, achieved and still due per month.
     @Test
     public void repurchaseBonusByMonth() throws Exception {
         Activity repurchase = open("Repurchase Bonus");
@@ -174,7 +174,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("40", text(row(repurchase, R.id.repurchasebonus_list, 1), R.id.repur_balancepbv));
     }
 
-    // D11: the loyalty bonus targets of both legs.
+    // The loyalty bonus targets of both legs.
     @Test
     public void loyaltyBonusTargets() throws Exception {
         Activity loyalty = open("Loyalty Bonus");
@@ -183,7 +183,7 @@ public class IncomeReportsTest extends AppTest {
         assertEquals("800", text(loyalty, R.id.loyalty_3rdbranch_1_required));
     }
 
-    // D12: the reward bonus: GBV still required per organisation.
+    // The reward bonus: GBV still required per organisation.
     @Test
     public void rewardBonusBalance() throws Exception {
         Activity reward = open("Reward Bonus");
@@ -193,7 +193,7 @@ public class IncomeReportsTest extends AppTest {
                 texts(row(reward, R.id.list_rewardbonus, 0)));
     }
 
-    // D13: the ranks above the member's; the reply for the chosen one is shown.
+    // The ranks above the member's; the reply for the chosen one is shown.
     @Test
     public void checkMyRewardsShowsTheReply() throws Exception {
         Activity rewards = open("Check My Rewards");

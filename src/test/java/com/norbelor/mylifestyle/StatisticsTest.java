@@ -63,7 +63,7 @@ public class StatisticsTest extends AppTest {
         return ((ListView) screen.findViewById(list)).getAdapter().getCount();
     }
 
-    // C2-C4: the group summary from the home dashboard; the Dashboard screen shows the home content; the group summary counts today's ORG 1 order
+    // The group summary from the home dashboard; the Dashboard screen shows the home content; the group summary counts today's ORG 1 order
     // (M1005's); the contest banner opens the reply's contest picture.
     @Test
     public void dashboardGroupSummaryAndContest() throws Exception {
@@ -82,7 +82,7 @@ public class StatisticsTest extends AppTest {
         assertTrue(contest.getIntent().getStringExtra("Contest").endsWith("/images/contest1.png"));
     }
 
-    // C5: My Statistics of M1002; a password the service no longer takes gives "Invalid Details".
+    // My Statistics of M1002; a password the service no longer takes gives "Invalid Details".
     @Test
     public void myStatistics() throws Exception {
         MainActivity hub = signIn("M1002", "Ravi@456");
@@ -96,7 +96,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("Invalid Details", refused(hub, "My Statistics"));
     }
 
-    // C6, C7: this week's own PBV; the BV to date of self and both orgs; none for a member without any.
+    // This week's own PBV; the BV to date of self and both orgs; none for a member without any.
     @Test
     public void businessStatisticsAndBvDetails() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -116,7 +116,7 @@ public class StatisticsTest extends AppTest {
         return tap(check, R.id.checksponsor_submit);
     }
 
-    // E1-E5: M1001 looks at M1002 (profile, STB weeks, bonus months, repurchase status); M1009 has no STB
+    // M1001 looks at M1002 (profile, STB weeks, bonus months, repurchase status); M1009 has no STB
     // or bonus rows; M1002 may not look at M1003, outside his team.
     @Test
     public void downlineStatistics() throws Exception {
@@ -155,7 +155,7 @@ public class StatisticsTest extends AppTest {
         return AppRunner.next(screen, 2000);
     }
 
-    // E6: ORG 1 / ORG 2 of M1001; tapping M1002 shows his own tree; a member without entries gets the notice.
+    // ORG 1 / ORG 2 of M1001; tapping M1002 shows his own tree; a member without entries gets the notice.
     @Test
     public void treeView() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -172,7 +172,7 @@ public class StatisticsTest extends AppTest {
         return ((ViewGroup) ((ViewGroup) tree.findViewById(column)).getChildAt(0)).getChildAt(0);
     }
 
-    // E7: drill down M1001 → M1002 → M1005; M1005 bought today (green), M1010 is on hold (grey, "Hold").
+    // Drill down M1001 → M1002 → M1005; M1005 bought today (green), M1010 is on hold (grey, "Hold").
     @Test
     public void graphicalView() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -189,7 +189,7 @@ public class StatisticsTest extends AppTest {
         assertEquals(" : Hold", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_status)).getText().toString());
     }
 
-    // E8: M1001 (Silver) checked against Gold: one of three legs reached, both orgs listed; a member
+    // M1001 (Silver) checked against Gold: one of three legs reached, both orgs listed; a member
     // without a team gets the service's Status.
     @Test
     public void performanceCheck() throws Exception {
@@ -203,7 +203,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("No team business to check", refused(signIn("M1009", "Divya@009"), "Performance Check"));
     }
 
-    // E9: the ranks above Silver; the Gold report lists both legs; errors: no legs, top rank.
+    // The ranks above Silver; the Gold report lists both legs; errors: no legs, top rank.
     @Test
     public void myGoal() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -228,7 +228,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("You hold the highest rank", refused(hub, "Check My Goal"));
     }
 
-    // E10, E11: last 30 / 35 days' GBV of ORG 1 (618) and ORG 2 (280) against the targets; a stale
+    // Last 30 / 35 days' GBV of ORG 1 (618) and ORG 2 (280) against the targets; a stale
     // password is refused.
     @Test
     public void contestAndThailandGbv() throws Exception {
@@ -248,7 +248,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("Invalid UserID or Password", refused(hub, "Check my CONTEST GBV"));
     }
 
-    // E12: M1001 has both orgs: seven months, the last one's details; M1009 is not eligible.
+    // M1001 has both orgs: seven months, the last one's details; M1009 is not eligible.
     @Test
     public void bakuContest() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
