@@ -1,8 +1,5 @@
 package com.norbelor.mylifestyle;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 /**
@@ -16,18 +13,18 @@ public class BakuContGBV$$ViewInjector<T extends BakuContGBV> implements ButterK
      * name.
      */
     @Override public void inject (ButterKnife.Finder finder, final T target, Object source) {
-        target.baku_uniqueid = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.baku_uniqueid, "field 'baku_uniqueid'"), R.id.baku_uniqueid, "field 'baku_uniqueid'");
-        target.baku_name = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.baku_name, "field 'baku_name'"), R.id.baku_name, "field 'baku_name'");
-        target.baku_rank = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.baku_rank, "field 'baku_rank'"), R.id.baku_rank, "field 'baku_rank'");
-        target.month1 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month1, "field 'month1'"), R.id.month1, "field 'month1'");
-        target.month2 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month2, "field 'month2'"), R.id.month2, "field 'month2'");
-        target.month3 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month3, "field 'month3'"), R.id.month3, "field 'month3'");
-        target.month4 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month4, "field 'month4'"), R.id.month4, "field 'month4'");
-        target.month5 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month5, "field 'month5'"), R.id.month5, "field 'month5'");
-        target.month6 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month6, "field 'month6'"), R.id.month6, "field 'month6'");
-        target.month7 = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.month7, "field 'month7'"), R.id.month7, "field 'month7'");
+        target.baku_uniqueid = finder.castView(finder.findRequiredView(source, R.id.baku_uniqueid, "field 'baku_uniqueid'"), R.id.baku_uniqueid, "field 'baku_uniqueid'");
+        target.baku_name = finder.castView(finder.findRequiredView(source, R.id.baku_name, "field 'baku_name'"), R.id.baku_name, "field 'baku_name'");
+        target.baku_rank = finder.castView(finder.findRequiredView(source, R.id.baku_rank, "field 'baku_rank'"), R.id.baku_rank, "field 'baku_rank'");
+        target.month1 = finder.castView(finder.findRequiredView(source, R.id.month1, "field 'month1'"), R.id.month1, "field 'month1'");
+        target.month2 = finder.castView(finder.findRequiredView(source, R.id.month2, "field 'month2'"), R.id.month2, "field 'month2'");
+        target.month3 = finder.castView(finder.findRequiredView(source, R.id.month3, "field 'month3'"), R.id.month3, "field 'month3'");
+        target.month4 = finder.castView(finder.findRequiredView(source, R.id.month4, "field 'month4'"), R.id.month4, "field 'month4'");
+        target.month5 = finder.castView(finder.findRequiredView(source, R.id.month5, "field 'month5'"), R.id.month5, "field 'month5'");
+        target.month6 = finder.castView(finder.findRequiredView(source, R.id.month6, "field 'month6'"), R.id.month6, "field 'month6'");
+        target.month7 = finder.castView(finder.findRequiredView(source, R.id.month7, "field 'month7'"), R.id.month7, "field 'month7'");
         // A new widget field needs a line here and a matching line in reset.
-        target.textview2_baku = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.textview2_baku, "field 'textview2_baku'"), R.id.textview2_baku, "field 'textview2_baku'");
+        target.textview2_baku = finder.castView(finder.findRequiredView(source, R.id.textview2_baku, "field 'textview2_baku'"), R.id.textview2_baku, "field 'textview2_baku'");
     }
 
     /**

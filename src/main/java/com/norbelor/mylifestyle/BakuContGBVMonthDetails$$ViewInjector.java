@@ -1,8 +1,5 @@
 package com.norbelor.mylifestyle;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 /**
@@ -19,20 +16,20 @@ public class BakuContGBVMonthDetails$$ViewInjector<T extends BakuContGBVMonthDet
      * needs a line here.
      */
     @Override public void inject (ButterKnife.Finder finder, final T target, Object source) {
-        target.baku_status = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.baku_status, "field 'baku_status'"), R.id.baku_status, "field 'baku_status'");
-        target.org1_g35_targetbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org1_g35_targetbv_baku, "field 'org1_g35_targetbv_baku'"), R.id.org1_g35_targetbv_baku, "field 'org1_g35_targetbv_baku'");
-        target.org1_g35_achievedbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org1_g35_achievedbv_baku, "field 'org1_g35_achievedbv_baku'"), R.id.org1_g35_achievedbv_baku, "field 'org1_g35_achievedbv_baku'");
-        target.org1_g35_requiredbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org1_g35_requiredbv_baku, "field 'org1_g35_requiredbv_baku'"), R.id.org1_g35_requiredbv_baku, "field 'org1_g35_requiredbv_baku'");
-        target.org2_g35_targetbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org2_g35_targetbv_baku, "field 'org2_g35_targetbv_baku'"), R.id.org2_g35_targetbv_baku, "field 'org2_g35_targetbv_baku'");
-        target.org2_g35_achievedbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org2_g35_achievedbv_baku, "field 'org2_g35_achievedbv_baku'"), R.id.org2_g35_achievedbv_baku, "field 'org2_g35_achievedbv_baku'");
-        target.org2_g35_requiredbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org2_g35_requiredbv_baku, "field 'org2_g35_requiredbv_baku'"), R.id.org2_g35_requiredbv_baku, "field 'org2_g35_requiredbv_baku'");
-        target.org1_g75_targetbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org1_g75_targetbv_baku, "field 'org1_g75_targetbv_baku'"), R.id.org1_g75_targetbv_baku, "field 'org1_g75_targetbv_baku'");
-        target.org1_g75_achievedbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org1_g75_achievedbv_baku, "field 'org1_g75_achievedbv_baku'"), R.id.org1_g75_achievedbv_baku, "field 'org1_g75_achievedbv_baku'");
-        target.org1_g75_requiredbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org1_g75_requiredbv_baku, "field 'org1_g75_requiredbv_baku'"), R.id.org1_g75_requiredbv_baku, "field 'org1_g75_requiredbv_baku'");
-        target.org2_g75_targetbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org2_g75_targetbv_baku, "field 'org2_g75_targetbv_baku'"), R.id.org2_g75_targetbv_baku, "field 'org2_g75_targetbv_baku'");
-        target.org2_g75_achievedbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org2_g75_achievedbv_baku, "field 'org2_g75_achievedbv_baku'"), R.id.org2_g75_achievedbv_baku, "field 'org2_g75_achievedbv_baku'");
-        target.org2_g75_requiredbv_baku = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.org2_g75_requiredbv_baku, "field 'org2_g75_requiredbv_baku'"), R.id.org2_g75_requiredbv_baku, "field 'org2_g75_requiredbv_baku'");
-        target.month_textview = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.month_textview, "field 'month_textview'"), R.id.month_textview, "field 'month_textview'");
+        target.baku_status = finder.castView(finder.findRequiredView(source, R.id.baku_status, "field 'baku_status'"), R.id.baku_status, "field 'baku_status'");
+        target.org1_g35_targetbv_baku = finder.castView(finder.findRequiredView(source, R.id.org1_g35_targetbv_baku, "field 'org1_g35_targetbv_baku'"), R.id.org1_g35_targetbv_baku, "field 'org1_g35_targetbv_baku'");
+        target.org1_g35_achievedbv_baku = finder.castView(finder.findRequiredView(source, R.id.org1_g35_achievedbv_baku, "field 'org1_g35_achievedbv_baku'"), R.id.org1_g35_achievedbv_baku, "field 'org1_g35_achievedbv_baku'");
+        target.org1_g35_requiredbv_baku = finder.castView(finder.findRequiredView(source, R.id.org1_g35_requiredbv_baku, "field 'org1_g35_requiredbv_baku'"), R.id.org1_g35_requiredbv_baku, "field 'org1_g35_requiredbv_baku'");
+        target.org2_g35_targetbv_baku = finder.castView(finder.findRequiredView(source, R.id.org2_g35_targetbv_baku, "field 'org2_g35_targetbv_baku'"), R.id.org2_g35_targetbv_baku, "field 'org2_g35_targetbv_baku'");
+        target.org2_g35_achievedbv_baku = finder.castView(finder.findRequiredView(source, R.id.org2_g35_achievedbv_baku, "field 'org2_g35_achievedbv_baku'"), R.id.org2_g35_achievedbv_baku, "field 'org2_g35_achievedbv_baku'");
+        target.org2_g35_requiredbv_baku = finder.castView(finder.findRequiredView(source, R.id.org2_g35_requiredbv_baku, "field 'org2_g35_requiredbv_baku'"), R.id.org2_g35_requiredbv_baku, "field 'org2_g35_requiredbv_baku'");
+        target.org1_g75_targetbv_baku = finder.castView(finder.findRequiredView(source, R.id.org1_g75_targetbv_baku, "field 'org1_g75_targetbv_baku'"), R.id.org1_g75_targetbv_baku, "field 'org1_g75_targetbv_baku'");
+        target.org1_g75_achievedbv_baku = finder.castView(finder.findRequiredView(source, R.id.org1_g75_achievedbv_baku, "field 'org1_g75_achievedbv_baku'"), R.id.org1_g75_achievedbv_baku, "field 'org1_g75_achievedbv_baku'");
+        target.org1_g75_requiredbv_baku = finder.castView(finder.findRequiredView(source, R.id.org1_g75_requiredbv_baku, "field 'org1_g75_requiredbv_baku'"), R.id.org1_g75_requiredbv_baku, "field 'org1_g75_requiredbv_baku'");
+        target.org2_g75_targetbv_baku = finder.castView(finder.findRequiredView(source, R.id.org2_g75_targetbv_baku, "field 'org2_g75_targetbv_baku'"), R.id.org2_g75_targetbv_baku, "field 'org2_g75_targetbv_baku'");
+        target.org2_g75_achievedbv_baku = finder.castView(finder.findRequiredView(source, R.id.org2_g75_achievedbv_baku, "field 'org2_g75_achievedbv_baku'"), R.id.org2_g75_achievedbv_baku, "field 'org2_g75_achievedbv_baku'");
+        target.org2_g75_requiredbv_baku = finder.castView(finder.findRequiredView(source, R.id.org2_g75_requiredbv_baku, "field 'org2_g75_requiredbv_baku'"), R.id.org2_g75_requiredbv_baku, "field 'org2_g75_requiredbv_baku'");
+        target.month_textview = finder.castView(finder.findRequiredView(source, R.id.month_textview, "field 'month_textview'"), R.id.month_textview, "field 'month_textview'");
     }
     /**
      * Nulls the same fourteen fields that inject sets. A field added to inject without a matching
