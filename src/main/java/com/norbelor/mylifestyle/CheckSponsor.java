@@ -118,7 +118,7 @@ public class CheckSponsor extends MyLifeStyleActivity implements
 								} else {
 									Toast toast = Toast.makeText(
 											getApplicationContext(), message,
-											1);
+											Toast.LENGTH_LONG);
 									toast.show();
 								}
 
