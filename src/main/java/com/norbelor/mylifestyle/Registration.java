@@ -177,11 +177,11 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
 
         btnSubmit = (Button) findViewById(R.id.btn_submit);
 
-        Intent i2 = getIntent();
+        Intent intent = getIntent();
         // These credentials are sent with every PAN and username check. The "pwd" value is also
         // forwarded to the preview screen.
-        userid=i2.getStringExtra("uid");
-        password= i2.getStringExtra("pwd");
+        userid=intent.getStringExtra("uid");
+        password= intent.getStringExtra("pwd");
 
         position1 = (Spinner) findViewById(R.id.position);
 
@@ -230,10 +230,10 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
         });
 
         dob.setOnFocusChangeListener(new OnFocusChangeListener() {
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 // Rechecks when focus leaves a non-empty date, so the alert appears even without a
                 // further edit.
-                if(!arg1){
+                if(!hasFocus){
                     if(dob.getText().toString().length() > 0)
                     {checkdob();}
                 }
@@ -286,8 +286,8 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
         // Gate on entering address. If mobile is invalid, address and city are locked again and
         // focus returns to mobile. city is unlocked first and relocked on failure.
         address.setOnFocusChangeListener(new OnFocusChangeListener() {
-            public void onFocusChange(View arg0, boolean arg1) {
-                if(arg1){
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
                     city.setFocusableInTouchMode(true);
                     // The length test runs first so a short number gets the shorter message. The
                     // pattern then also rejects anything over ten digits or starting with 0–5.
@@ -364,15 +364,15 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
 
         pan.setOnFocusChangeListener(new OnFocusChangeListener() {
 
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
             }
         });
 
         // Gate on entering username. PAN must be 10 characters and fit the pattern; only then is
         // it sent to the server with checkpan.
         username.setOnFocusChangeListener(new OnFocusChangeListener() {
-            public void onFocusChange(View arg0, boolean arg1) {
-                if(arg1){
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
                     passwd.setFocusableInTouchMode(true);
                     if(pan.getText().toString().length()<10)
                     {
@@ -400,8 +400,8 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
         // Gate on entering the password. Username must have at least 10 characters. The
         // availability request built here is the same one checkusername builds.
         passwd.setOnFocusChangeListener(new OnFocusChangeListener() {
-            public void onFocusChange(View arg0, boolean arg1) {
-                if(arg1){
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
                     confirmpasswd.setFocusableInTouchMode(true);
                     if(username.getText().toString().length()<10)
                     {
@@ -434,8 +434,8 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
         // locked.
         confirmpasswd.setOnFocusChangeListener(new OnFocusChangeListener() {
 
-            public void onFocusChange(View arg0, boolean arg1) {
-                if(arg1){
+            public void onFocusChange(View v, boolean hasFocus) {
+                if(hasFocus){
                     nominee_name.setFocusableInTouchMode(true);
                     if(passwd.getText().toString().length()<8)
                     {
@@ -569,10 +569,10 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, stateArrayList);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        circle1.setAdapter(adapter1);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        circle1.setAdapter(stateAdapter);
     }
     // rejects any input that contains whitespace
     InputFilter filter = new InputFilter() {
@@ -592,19 +592,19 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
      * sponsor sent to "CheckSponser". The preview screen opens from that response.
      */
     private void submitForm() {
-        String circle10 = String.valueOf(circle1.getSelectedItem());
-        String passwd0 = passwd.getText().toString();
-        String confirmpasswd0 = confirmpasswd.getText().toString();
+        String state = String.valueOf(circle1.getSelectedItem());
+        String passwdText = passwd.getText().toString();
+        String confirmpasswdText = confirmpasswd.getText().toString();
 
-        if (passwd0.toString().length() < 8) {
+        if (passwdText.length() < 8) {
             alert.showAlertDialog(Registration.this,"Password!","Password must be min 8 characters.", false);
 
         } else {
-            if (!passwd0.toString().equals(confirmpasswd0.toString())) {
+            if (!passwdText.equals(confirmpasswdText)) {
                 alert.showAlertDialog(Registration.this,"Confirm Password!","Password and Confirm Password are not Equal.", false);
 
             } else {
-                if (circle10.equals("Select State")) {
+                if (state.equals("Select State")) {
                     alert.showAlertDialog(Registration.this,"State!","Please Select State", false);
 
                 } else {
@@ -709,9 +709,9 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
-        Intent i2 = new Intent(this, OurProWebview.class);
-        i2.putExtra("URL", "https://www.shop-portal.example/PrintInvoice/terms.html");
-        startActivity(i2);
+        Intent intent = new Intent(this, OurProWebview.class);
+        intent.putExtra("URL", "https://www.shop-portal.example/PrintInvoice/terms.html");
+        startActivity(intent);
     }
 
     public void checkusername() {
@@ -735,7 +735,7 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
         try {
             Jobject.put("Uid", userid);
             Jobject.put("Pwd", password);
-            Jobject.put("Chkpan", pan_con.toString());
+            Jobject.put("Chkpan", pan_con);
 
             callWebservice(Jobject, "PANchecking");
         } catch (JSONException e) {
@@ -754,38 +754,37 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
 
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-        String todaydate = sdf.format(cal.getTime());
+        String todayText = sdf.format(cal.getTime());
 
-        Date strDate;
+        Date todayDate;
         Date dobDate;
         try {
             // Formatting today and parsing it back drops the time of day. A birth date of today is
             // then equal, not after.
-            strDate = new SimpleDateFormat("yyyy/MM/dd").parse(todaydate);
+            todayDate = new SimpleDateFormat("yyyy/MM/dd").parse(todayText);
             dobDate = new SimpleDateFormat("yyyy/MM/dd").parse(dob_con);
 
-            if (dobDate.after(strDate)) {
+            if (dobDate.after(todayDate)) {
                 alert.showAlertDialog(Registration.this,"Date Error!","Date Must be less than today date", false);
                 return false;
             }else{
-                // Despite the names, today holds the birth date and birthdate holds the current
-                // date. The subtraction below is current year minus birth year.
-                Calendar today = getCalendar(dobDate);
-                Calendar birthdate = getCalendar(strDate);
-
-                int birthdatey = birthdate.get(Calendar.YEAR);
-                int birthdatem = birthdate.get(Calendar.MONTH);
-                int birthdated = birthdate.get(Calendar.DAY_OF_MONTH);
+                // The subtraction below is current year minus birth year.
+                Calendar birthdate = getCalendar(dobDate);
+                Calendar today = getCalendar(todayDate);
 
                 int todayy = today.get(Calendar.YEAR);
                 int todaym = today.get(Calendar.MONTH);
                 int todayd = today.get(Calendar.DAY_OF_MONTH);
 
-                int age = birthdatey - todayy;
+                int birthdatey = birthdate.get(Calendar.YEAR);
+                int birthdatem = birthdate.get(Calendar.MONTH);
+                int birthdated = birthdate.get(Calendar.DAY_OF_MONTH);
+
+                int age = todayy - birthdatey;
 
                 // One year is taken off if this year's birthday has not come yet. Born in August
                 // 18 years before a May today gives 18 − 1 = 17, which is rejected.
-                if ((birthdatem < todaym) || (birthdatem == todaym && birthdated < todayd)) {
+                if ((todaym < birthdatem) || (todaym == birthdatem && todayd < birthdated)) {
                     age--;
                 }
 
@@ -882,28 +881,28 @@ public class Registration extends MyLifeStyleActivity implements View.OnClickLis
                                         e.printStackTrace();
                                     }
 
-                                    Intent i2 = new Intent(Registration.this, Regpreview.class);
+                                    Intent previewIntent = new Intent(Registration.this, Regpreview.class);
                                     // The "uid" passed on is the sponsor ID, not the logged-in
                                     // userid.
-                                    i2.putExtra("uid", sponsorid_check.getText().toString());
-                                    i2.putExtra("pwd", password);
-                                    i2.putExtra("nameofid", nameofid);
-                                    i2.putExtra("spseries", spseries);
-                                    i2.putExtra("gender", gender);
-                                    i2.putExtra("dob", DOB);
-                                    i2.putExtra("email", Email);
-                                    i2.putExtra("mobile", Mobile);
-                                    i2.putExtra("address", address2);
-                                    i2.putExtra("city", city2);
-                                    i2.putExtra("state", state);
-                                    i2.putExtra("pincode", pincode2);
-                                    i2.putExtra("pan", pan2);
-                                    i2.putExtra("username", Username);
-                                    i2.putExtra("loginpwd", loginpwd);
-                                    i2.putExtra("NomName", NomName);
-                                    i2.putExtra("NomRel", NomRel);
-                                    i2.putExtra("NomAge", NomAge);
-                                    startActivity(i2);
+                                    previewIntent.putExtra("uid", sponsorid_check.getText().toString());
+                                    previewIntent.putExtra("pwd", password);
+                                    previewIntent.putExtra("nameofid", nameofid);
+                                    previewIntent.putExtra("spseries", spseries);
+                                    previewIntent.putExtra("gender", gender);
+                                    previewIntent.putExtra("dob", DOB);
+                                    previewIntent.putExtra("email", Email);
+                                    previewIntent.putExtra("mobile", Mobile);
+                                    previewIntent.putExtra("address", address2);
+                                    previewIntent.putExtra("city", city2);
+                                    previewIntent.putExtra("state", state);
+                                    previewIntent.putExtra("pincode", pincode2);
+                                    previewIntent.putExtra("pan", pan2);
+                                    previewIntent.putExtra("username", Username);
+                                    previewIntent.putExtra("loginpwd", loginpwd);
+                                    previewIntent.putExtra("NomName", NomName);
+                                    previewIntent.putExtra("NomRel", NomRel);
+                                    previewIntent.putExtra("NomAge", NomAge);
+                                    startActivity(previewIntent);
                                 } else {
                                     Toast.makeText(Registration.this,message, Toast.LENGTH_LONG).show();
                                 }
