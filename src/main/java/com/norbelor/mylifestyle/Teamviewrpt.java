@@ -65,52 +65,52 @@ public class Teamviewrpt extends MyLifeStyleActivity {
 
 	}
 
-	private void parseReportList(JSONArray jArray1) {
+	private void parseReportList(JSONArray jArray) {
 
 		TeamviewResultsL = new ArrayList<TeamviewResult>();
 		TeamviewResultsR = new ArrayList<TeamviewResult>();
 		try {
-			JSONObject jObj1 = new JSONObject();
+			JSONObject jObj = new JSONObject();
 			// An empty array shows the no-results view, and both counts then read 0.
-			if (jArray1.length() <= 0) {
+			if (jArray.length() <= 0) {
 				TextView vt = (TextView) findViewById(R.id.noResultsFoundView);
 				vt.setVisibility(View.VISIBLE);
 			} else {
 				TextView vt = (TextView) findViewById(R.id.noResultsFoundView);
 				vt.setVisibility(View.GONE);
 			}
-			for (int i = 0; i < jArray1.length(); i++) {
+			for (int i = 0; i < jArray.length(); i++) {
 				TeamviewResult customerTeamviewResultleft = new TeamviewResult();
 				TeamviewResult customerTeamviewResultright = new TeamviewResult();
-				jObj1 = jArray1.getJSONObject(i);
+				jObj = jArray.getJSONObject(i);
 				// Rows whose Position is neither Left nor Right are dropped. A missing key throws
 				// into the outer catch, which skips the counts, adapters and click handlers below.
-				if (jObj1.getString("Position").equals("Left")) {
+				if (jObj.getString("Position").equals("Left")) {
 					// The "UserId :" prefix is stripped again on click to recover the id, so this
 					// text and the replace call must match exactly, e.g. "UserId :M100" becomes
 					// "M100".
 					customerTeamviewResultleft.setMemberID("UserId :"
-							+ jObj1.getString("MemberID"));
+							+ jObj.getString("MemberID"));
 					customerTeamviewResultleft.setName("Name: "
-							+ jObj1.getString("Name"));
+							+ jObj.getString("Name"));
 					customerTeamviewResultleft.setDateOfJoin("DOJ: "
-							+ jObj1.getString("DateOfJoin"));
+							+ jObj.getString("DateOfJoin"));
 					customerTeamviewResultleft.setSprMemID("Spr UserID: "
-							+ jObj1.getString("SprMemID"));
+							+ jObj.getString("SprMemID"));
 					customerTeamviewResultleft.setSprName("Spr Name: "
-							+ jObj1.getString("SprName"));
+							+ jObj.getString("SprName"));
 					TeamviewResultsL.add(customerTeamviewResultleft);
-				} else if (jObj1.getString("Position").equals("Right")) {
+				} else if (jObj.getString("Position").equals("Right")) {
 					customerTeamviewResultright.setMemberID("UserId :"
-							+ jObj1.getString("MemberID"));
+							+ jObj.getString("MemberID"));
 					customerTeamviewResultright.setName("Name: "
-							+ jObj1.getString("Name"));
+							+ jObj.getString("Name"));
 					customerTeamviewResultright.setDateOfJoin("DOJ: "
-							+ jObj1.getString("DateOfJoin"));
+							+ jObj.getString("DateOfJoin"));
 					customerTeamviewResultright.setSprMemID("Spr UserID: "
-							+ jObj1.getString("SprMemID"));
+							+ jObj.getString("SprMemID"));
 					customerTeamviewResultright.setSprName("Spr Name: "
-							+ jObj1.getString("SprName"));
+							+ jObj.getString("SprName"));
 					TeamviewResultsR.add(customerTeamviewResultright);
 				}
 			}
@@ -176,11 +176,11 @@ public class Teamviewrpt extends MyLifeStyleActivity {
 	protected void onResume() {
 		super.onResume();
 		Bundle analyticsBundle = new Bundle();
-		analyticsBundle.putString("screen_name",
+		analyticsBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME,
 				"Tree View");
-		analyticsBundle.putString("screen_class",
+		analyticsBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS,
 				"Teamviewrpt");
-		mFirebaseAnalytics.logEvent("screen_view",
+		mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
 				analyticsBundle);
 		registerReceiver(myReceiver, new IntentFilter(Constants.ACTION_HOME));
 	}
