@@ -49,7 +49,7 @@ public class NTCBonus extends MyLifeStyleActivity
 	         // this gives the last day of the previous month. The month name follows the device's
 	         // default locale.
 	         String date = sdf.format(c.getTime());
-	         gbvdetails.setText("The below GBV details which are updated up to " + sdf.format(c.getTime()));	
+	         gbvdetails.setText("The below GBV details which are updated up to " + date);	
 			// Uses append, not setText, so the month number follows the label text the layout
 			// already gives this view.
 			matchedgbv.append("" +jsonObject.getString("PrvMonthNo"));
@@ -57,7 +57,7 @@ public class NTCBonus extends MyLifeStyleActivity
 			// PrvMonthNo must be an integer string. A value of "3" gives next = 4, while
 			// non-numeric text throws NumberFormatException, which the JSONException handler does
 			// not catch.
-			int next=(Integer)Integer.parseInt(jsonObject.getString("PrvMonthNo"))+1; 
+			int next=Integer.parseInt(jsonObject.getString("PrvMonthNo"))+1; 
 			repurchase_matching.setText("Repurchase Matching GBV Required in Month "+
 					next+"(@25% of Month "+jsonObject.getString("PrvMonthNo")+" Matched BV)");
 			
