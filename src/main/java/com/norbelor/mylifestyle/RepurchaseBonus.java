@@ -60,7 +60,6 @@ public class RepurchaseBonus extends MyLifeStyleActivity {
         DateFormat format = new SimpleDateFormat("dd/MMM/yyyy");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1); // yesterday's date
-        format.format(cal.getTime());
 
         linetext.setText("The below GBV details which are updated up to " + format.format(cal.getTime()));
         Intent intent = getIntent();
