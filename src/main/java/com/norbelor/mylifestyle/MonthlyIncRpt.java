@@ -23,7 +23,7 @@ public class MonthlyIncRpt extends MyLifeStyleActivity {
 
 	String userid = "";
 	String jsonres = "";
-	List<MonthlyIncomeResult> filestorecords;
+	List<MonthlyIncomeResult> monthlyIncomeResults;
 	ListView listView;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class MonthlyIncRpt extends MyLifeStyleActivity {
 	 */
 	private void parseReportsList(JSONArray json) {
 
-		MonthlyIncomeResult filestorerecord;
+		MonthlyIncomeResult monthlyIncomeResult;
 
-		filestorecords = new ArrayList<MonthlyIncomeResult>();
+		monthlyIncomeResults = new ArrayList<MonthlyIncomeResult>();
 		JSONObject jsonobject;
 		try {
 			jsonobject = new JSONObject();
@@ -67,23 +67,23 @@ public class MonthlyIncRpt extends MyLifeStyleActivity {
 
 			for (int i = 0; i < json.length(); i++) {
 				jsonobject = json.getJSONObject(i);
-				filestorerecord = new MonthlyIncomeResult();
+				monthlyIncomeResult = new MonthlyIncomeResult();
 
-				filestorerecord.setPayNo(jsonobject.getString("PayNo"));
-				filestorerecord.setSchAmt(jsonobject.getString("SchAmt"));
-				filestorerecord.setBFAmt(jsonobject.getString("BFAmt"));
-				filestorerecord.setGrossAmt(jsonobject.getString("GrossAmt"));
-				filestorerecord.setHC(jsonobject.getString("HC"));
-				filestorerecord.setTDS(jsonobject.getString("TDS"));
-				filestorerecord.setNetAmt(jsonobject.getString("NetAmt"));
-				filestorerecord.setPayTo(jsonobject.getString("PayTo"));
+				monthlyIncomeResult.setPayNo(jsonobject.getString("PayNo"));
+				monthlyIncomeResult.setSchAmt(jsonobject.getString("SchAmt"));
+				monthlyIncomeResult.setBFAmt(jsonobject.getString("BFAmt"));
+				monthlyIncomeResult.setGrossAmt(jsonobject.getString("GrossAmt"));
+				monthlyIncomeResult.setHC(jsonobject.getString("HC"));
+				monthlyIncomeResult.setTDS(jsonobject.getString("TDS"));
+				monthlyIncomeResult.setNetAmt(jsonobject.getString("NetAmt"));
+				monthlyIncomeResult.setPayTo(jsonobject.getString("PayTo"));
 
-				filestorecords.add(filestorerecord);
+				monthlyIncomeResults.add(monthlyIncomeResult);
 			}
 			listView = (ListView) findViewById(R.id.list);
 			// populating with Adapter
 			MonthIncrptListViewAdapter adapter = new MonthIncrptListViewAdapter(
-					this, R.layout.monthlyincrptfields, filestorecords);
+					this, R.layout.monthlyincrptfields, monthlyIncomeResults);
 
 			listView.setAdapter(adapter);
 
