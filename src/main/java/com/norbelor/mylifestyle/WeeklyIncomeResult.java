@@ -17,64 +17,64 @@ public class WeeklyIncomeResult {
     private String NetAmt = "";
     private String PayTo = "";
 
-    public void setPayNo(String str) {
-        this.PayNo = str;
+    public void setPayNo(String PayNo) {
+        this.PayNo = PayNo;
     }
 
     public String getPayNo() {
         return this.PayNo;
     }
 
-    public void setSchAmt(String str) {
-        this.SchAmt = str;
+    public void setSchAmt(String SchAmt) {
+        this.SchAmt = SchAmt;
     }
 
     public String getSchAmt() {
         return this.SchAmt;
     }
 
-    public void setBFAmt(String str) {
-        this.BFAmt = str;
+    public void setBFAmt(String BFAmt) {
+        this.BFAmt = BFAmt;
     }
 
     public String getBFAmt() {
         return this.BFAmt;
     }
 
-    public void setGrossAmt(String str) {
-        this.GrossAmt = str;
+    public void setGrossAmt(String GrossAmt) {
+        this.GrossAmt = GrossAmt;
     }
 
     public String getGrossAmt() {
         return this.GrossAmt;
     }
 
-    public void setHC(String str) {
-        this.HC = str;
+    public void setHC(String HC) {
+        this.HC = HC;
     }
 
     public String getHC() {
         return this.HC;
     }
 
-    public void setTDS(String str) {
-        this.TDS = str;
+    public void setTDS(String TDS) {
+        this.TDS = TDS;
     }
 
     public String getTDS() {
         return this.TDS;
     }
 
-    public void setNetAmt(String str) {
-        this.NetAmt = str;
+    public void setNetAmt(String NetAmt) {
+        this.NetAmt = NetAmt;
     }
 
     public String getNetAmt() {
         return this.NetAmt;
     }
 
-    public void setPayTo(String str) {
-        this.PayTo = str;
+    public void setPayTo(String PayTo) {
+        this.PayTo = PayTo;
     }
 
     public String getPayTo() {
