@@ -51,14 +51,13 @@ public class Ewalrpt extends MyLifeStyleActivity  {
 
     }
 
-    private void parseReportsList(JSONArray jArays) {
+    private void parseReportsList(JSONArray jsonArray) {
 
         // The list is rebuilt from scratch on every call.
         EwalletResults = new ArrayList<EwalletResult>();
         try {
-            JSONObject jsnobject;
-            jsnobject = null;
-            int len = jArays.length();
+            JSONObject jsnobject = null;
+            int len = jsonArray.length();
             // "[]" passes the length check in onCreate but gives zero rows. The no-results view is
             // shown, and an empty adapter is still set below.
             if (len <= 0) {
@@ -68,17 +67,17 @@ public class Ewalrpt extends MyLifeStyleActivity  {
             }
             // A missing key in any row throws before setAdapter runs, so no rows are shown at all,
             // not even the ones parsed before it.
-            for (int i = 0; i < jArays.length(); i++) {
-                jsnobject = jArays.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                jsnobject = jsonArray.getJSONObject(i);
 
-                EwalletResult EwalletResult = new EwalletResult();
-                EwalletResult.setDated(jsnobject.getString("Dated"));
-                EwalletResult.setDescr(jsnobject.getString("Descr"));
+                EwalletResult ewalletResult = new EwalletResult();
+                ewalletResult.setDated(jsnobject.getString("Dated"));
+                ewalletResult.setDescr(jsnobject.getString("Descr"));
                 // Amounts get "/-" appended, e.g. "500" becomes "500/-".
-                EwalletResult.setCredit(jsnobject.getString("Credit") + "/-");
-                EwalletResult.setDebit(jsnobject.getString("Debit") + "/-");
+                ewalletResult.setCredit(jsnobject.getString("Credit") + "/-");
+                ewalletResult.setDebit(jsnobject.getString("Debit") + "/-");
 
-                EwalletResults.add(EwalletResult);
+                EwalletResults.add(ewalletResult);
             }
             listView = (ListView) findViewById(R.id.list);
             EwarptListViewAdapter adapter = new EwarptListViewAdapter(Ewalrpt.this, R.layout.ewalrptfields, EwalletResults);

@@ -25,9 +25,9 @@ public class EwarptListViewAdapter extends ArrayAdapter<EwalletResult> {
     /*private view holder class*/
     private class ViewHolder {
         TextView txtDated;
-        TextView txtrDescr;
+        TextView txtDescr;
         TextView txtCredit;
-        TextView txtrDebit;
+        TextView txtDebit;
 
 
     }
@@ -37,7 +37,7 @@ public class EwarptListViewAdapter extends ArrayAdapter<EwalletResult> {
         // A new row is inflated and its ids looked up only when convertView is null. A recycled
         // row gets its holder back from the tag.
         ViewHolder holder = null;
-        EwalletResult Ewalletrpt = getItem(position);
+        EwalletResult rowItem = getItem(position);
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -46,9 +46,9 @@ public class EwarptListViewAdapter extends ArrayAdapter<EwalletResult> {
             holder = new ViewHolder();
 
             holder.txtDated = (TextView) convertView.findViewById(R.id.Dated);
-            holder.txtrDescr= (TextView) convertView.findViewById(R.id.Descr);
+            holder.txtDescr= (TextView) convertView.findViewById(R.id.Descr);
             holder.txtCredit = (TextView) convertView.findViewById(R.id.Credit);
-            holder.txtrDebit = (TextView) convertView.findViewById(R.id.Debit);
+            holder.txtDebit = (TextView) convertView.findViewById(R.id.Debit);
 
             // The tag must be set here, because the else branch reads it back as a ViewHolder.
             convertView.setTag(holder);
@@ -61,10 +61,10 @@ public class EwarptListViewAdapter extends ArrayAdapter<EwalletResult> {
 
         // Text is set on every call, so a recycled row never keeps the previous item's values.
         // Credit and Debit already end in "/-", e.g. "  : 500/-".
-        holder.txtDated.setText(" : "+Ewalletrpt.getDated());
-        holder.txtrDescr.setText("  : " +Ewalletrpt.getDescr());
-        holder.txtCredit.setText("  : "+Ewalletrpt.getCredit());
-        holder.txtrDebit.setText("  : "+Ewalletrpt.getDebit());
+        holder.txtDated.setText(" : "+rowItem.getDated());
+        holder.txtDescr.setText("  : " +rowItem.getDescr());
+        holder.txtCredit.setText("  : "+rowItem.getCredit());
+        holder.txtDebit.setText("  : "+rowItem.getDebit());
 
 
         return convertView;
