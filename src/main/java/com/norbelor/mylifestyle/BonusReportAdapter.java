@@ -57,18 +57,18 @@ public class BonusReportAdapter extends ArrayAdapter<BonusResult> {
             convertView = mInflater.inflate(R.layout.bonusreportfields, null);
             // Lookup view for data population
             holder = new ViewHolder();
-            holder.sno = (convertView.findViewById(R.id.sno));
-            holder.monthno = (convertView.findViewById(R.id.monthno));
-            holder.panno = (convertView.findViewById(R.id.panno));
-            holder.rank = (convertView.findViewById(R.id.rank));
-            holder.rankincome = (convertView.findViewById(R.id.rankincome));
-            holder.overridingbonus = (convertView.findViewById(R.id.overridingbonus));
-            holder.performancebonus = (convertView.findViewById(R.id.performancebonus));
-            holder.royaltyincome = (convertView.findViewById(R.id.royaltyincome));
-            holder.ntcclubbonus = (convertView.findViewById(R.id.ntcclubbonus));
-            holder.loyaltybonus = (convertView.findViewById(R.id.loyaltybonus));
-            holder.totalbonus = (convertView.findViewById(R.id.totalbonus));
-            holder.weeks = (convertView.findViewById(R.id.weeks));
+            holder.sno = convertView.findViewById(R.id.sno);
+            holder.monthno = convertView.findViewById(R.id.monthno);
+            holder.panno = convertView.findViewById(R.id.panno);
+            holder.rank = convertView.findViewById(R.id.rank);
+            holder.rankincome = convertView.findViewById(R.id.rankincome);
+            holder.overridingbonus = convertView.findViewById(R.id.overridingbonus);
+            holder.performancebonus = convertView.findViewById(R.id.performancebonus);
+            holder.royaltyincome = convertView.findViewById(R.id.royaltyincome);
+            holder.ntcclubbonus = convertView.findViewById(R.id.ntcclubbonus);
+            holder.loyaltybonus = convertView.findViewById(R.id.loyaltybonus);
+            holder.totalbonus = convertView.findViewById(R.id.totalbonus);
+            holder.weeks = convertView.findViewById(R.id.weeks);
 
             // Cache the viewHolder object inside the new layout
             // so view lookups are cached.

@@ -20,7 +20,7 @@ public class BonusSummaryReport extends MyLifeStyleActivity {
 
     ListView listView;
     String bonusSummaryReportResult;
-    List<BonusResult> BonsuResults;
+    List<BonusResult> bonusResults;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class BonusSummaryReport extends MyLifeStyleActivity {
      */
     private void parseReportsList(JSONArray jsonArrayResponse) {
 
-        BonsuResults = new ArrayList<>();
+        bonusResults = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject();
             int i = 0;
@@ -102,13 +102,13 @@ public class BonusSummaryReport extends MyLifeStyleActivity {
                 bonusResult.setLoyaltyBonus("Loyalty Bonus  :  " + jsonObject.getString("LoyaltyBonus"));
                 bonusResult.setTotalBonus("Total Bonus  :  " + jsonObject.getString("TotalBonus"));
                 bonusResult.setWeeks("Weeks  :  " + jsonObject.getString("Weeks"));
-                BonsuResults.add(bonusResult);
+                bonusResults.add(bonusResult);
                 i++;
             }
             listView = findViewById(R.id.bonus_list);
             // The adapter is built only after every element parses, so the list appears all at
             // once or not at all.
-            BonusReportAdapter bonusReportAdapter = new BonusReportAdapter(BonusSummaryReport.this, R.layout.bonusreportfields, BonsuResults);
+            BonusReportAdapter bonusReportAdapter = new BonusReportAdapter(BonusSummaryReport.this, R.layout.bonusreportfields, bonusResults);
             listView.setAdapter(bonusReportAdapter);
 
         } catch (JSONException e) {
