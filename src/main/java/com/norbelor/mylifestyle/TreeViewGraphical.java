@@ -82,9 +82,9 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
                     LinearLayout.LayoutParams paramslinear = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    LinearLayout LLA = new LinearLayout(this);
-                    LLA.setOrientation(LinearLayout.VERTICAL);
-                    LLA.setLayoutParams(paramslinear);
+                    LinearLayout memberLayout = new LinearLayout(this);
+                    memberLayout.setOrientation(LinearLayout.VERTICAL);
+                    memberLayout.setLayoutParams(paramslinear);
 
                     imageview = new ImageView(this);
                     imageview.setPadding(25, 15, 15, 25);
@@ -92,15 +92,15 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
                     // The member's whole JSON object is the tag. onClick and onLongClick read
                     // MemberID and Name back from it.
                     imageview.setTag(json);
-                    LLA.addView(imageview);
+                    memberLayout.addView(imageview);
 
                     textView = new TextView(this);
                     textView.setLayoutParams(paramslinear);
                     textView.setText("" + json.getString("MemberID"));
                     textView.setPadding(12, 10, 10, 0);
                     alltextviews.add(textView);
-                    LLA.addView(textView);
-                    secondow_layout.addView(LLA);
+                    memberLayout.addView(textView);
+                    secondow_layout.addView(memberLayout);
 
                     imageview.setOnClickListener(this);
                     imageview.setOnLongClickListener(this);
@@ -150,32 +150,32 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
                     // Same node building and colour rules as the left branch, but added to
                     // third_layout.
                     rightcount++;
-                    ImageView imageview1;
-                    TextView textView1;
-                    LinearLayout.LayoutParams paramslinear1 = new LinearLayout.LayoutParams(
+                    ImageView imageview;
+                    TextView textView;
+                    LinearLayout.LayoutParams paramslinear = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    LinearLayout LLA1 = new LinearLayout(this);
-                    LLA1.setOrientation(LinearLayout.VERTICAL);
-                    LLA1.setLayoutParams(paramslinear1);
+                    LinearLayout memberLayout = new LinearLayout(this);
+                    memberLayout.setOrientation(LinearLayout.VERTICAL);
+                    memberLayout.setLayoutParams(paramslinear);
 
-                    imageview1 = new ImageView(this);
-                    imageview1.setPadding(25, 15, 15, 25);
-                    imageview1.setLayoutParams(paramslinear1);
-                    imageview1.setTag(json);
-                    LLA1.addView(imageview1);
+                    imageview = new ImageView(this);
+                    imageview.setPadding(25, 15, 15, 25);
+                    imageview.setLayoutParams(paramslinear);
+                    imageview.setTag(json);
+                    memberLayout.addView(imageview);
 
-                    textView1 = new TextView(this);
-                    textView1.setLayoutParams(paramslinear1);
-                    textView1.setText("" + json.getString("MemberID"));
-                    textView1.setPadding(12, 10, 10, 0);
-                    alltextviews.add(textView1);
-                    LLA1.addView(textView1);
+                    textView = new TextView(this);
+                    textView.setLayoutParams(paramslinear);
+                    textView.setText("" + json.getString("MemberID"));
+                    textView.setPadding(12, 10, 10, 0);
+                    alltextviews.add(textView);
+                    memberLayout.addView(textView);
 
-                    third_layout.addView(LLA1);
+                    third_layout.addView(memberLayout);
 
-                    imageview1.setOnClickListener(this);
-                    imageview1.setOnLongClickListener(this);
+                    imageview.setOnClickListener(this);
+                    imageview.setOnLongClickListener(this);
 
                     String[] purchaseArr = json.getString("Purchase").split(Pattern.quote("|"));
                     String purchase = purchaseArr[0];
@@ -184,27 +184,27 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
                     String status = json.getString("Status");
                     String isold = json.getString("IsOld");
                     if (status.equals("3")) {
-                        imageview1.setBackgroundResource(R.drawable.graycolour);
+                        imageview.setBackgroundResource(R.drawable.graycolour);
                     } else if (status.equals("4")) {
-                        imageview1.setBackgroundResource(R.drawable.grayborder);
+                        imageview.setBackgroundResource(R.drawable.grayborder);
                     } else if (isold.equals("1") && Double.parseDouble(purchase) > 0.0 && purchaseflag.equals("YES")) {
-                        imageview1.setBackgroundResource(R.drawable.greenimage);
+                        imageview.setBackgroundResource(R.drawable.greenimage);
                     } else if (isold.equals("0") && Double.parseDouble(purchase) >= 1500 && purchaseflag.equals("YES")) {
-                        imageview1.setBackgroundResource(R.drawable.greenimage);
+                        imageview.setBackgroundResource(R.drawable.greenimage);
                     } else if (isold.equals("2") && Double.parseDouble(purchase) >= 5000 && purchaseflag.equals("YES")) {
-                        imageview1.setBackgroundResource(R.drawable.greenimage);
+                        imageview.setBackgroundResource(R.drawable.greenimage);
                     } else if (isold.equals("1") && Double.parseDouble(purchase) >= 0 && purchaseflag.equals("NO")) {
-                        imageview1.setBackgroundResource(R.drawable.greenborder);
+                        imageview.setBackgroundResource(R.drawable.greenborder);
                     } else if (isold.equals("0") && Double.parseDouble(purchase) >= 1500 && purchaseflag.equals("NO")) {
-                        imageview1.setBackgroundResource(R.drawable.greenborder);
+                        imageview.setBackgroundResource(R.drawable.greenborder);
                     } else if (isold.equals("2") && Double.parseDouble(purchase) >= 5000 && purchaseflag.equals("NO")) {
-                        imageview1.setBackgroundResource(R.drawable.greenborder);
+                        imageview.setBackgroundResource(R.drawable.greenborder);
                     } else if (isold.equals("2") && Double.parseDouble(purchase) > 0 && Double.parseDouble(purchase) < 5000) {
-                        imageview1.setBackgroundResource(R.drawable.pink1);
+                        imageview.setBackgroundResource(R.drawable.pink1);
                     } else if (isold.equals("0") && Double.parseDouble(purchase) > 0 && Double.parseDouble(purchase) < 1500) {
-                        imageview1.setBackgroundResource(R.drawable.pink1);
+                        imageview.setBackgroundResource(R.drawable.pink1);
                     } else if ((isold.equals("0") || isold.equals("2")) && purchase.trim().equals("0.00")) {
-                        imageview1.setBackgroundResource(R.drawable.yellowimage);
+                        imageview.setBackgroundResource(R.drawable.yellowimage);
                     }
                 }
             }
@@ -234,9 +234,9 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
 
         // Only the ImageViews built in onCreate get this listener, so the cast and the JSONObject
         // tag hold.
-        ImageView imageView1 = (ImageView) v;
-        DatajsonObject = (JSONObject) imageView1.getTag();
-        DatajsonName = (JSONObject) imageView1.getTag();
+        ImageView imageView = (ImageView) v;
+        DatajsonObject = (JSONObject) imageView.getTag();
+        DatajsonName = (JSONObject) imageView.getTag();
         try {
             // Read in its own try, so a missing Name is only logged and the request is still sent.
             // Name then keeps the value from the previous tap, or null.
@@ -247,10 +247,10 @@ public class TreeViewGraphical extends MyLifeStyleActivity implements View.OnCli
 
         // The request body is {"Uid": <MemberID>}. "TreeViewByMemberID" is both the path appended
         // to the server address and the second argument.
-        JSONObject j = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            j.put("Uid", DatajsonObject.getString("MemberID"));
-            callWebservice(j, "TreeViewByMemberID");
+            request.put("Uid", DatajsonObject.getString("MemberID"));
+            callWebservice(request, "TreeViewByMemberID");
         } catch (JSONException e) {
             e.printStackTrace();
         }
