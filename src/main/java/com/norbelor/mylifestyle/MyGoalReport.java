@@ -30,8 +30,8 @@ MyLifeStyleActivity {
 	TextView textview2;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mygoal_report);
 		// init must run after setContentView, because findViewById finds nothing before the layout
 		// is set.
@@ -43,7 +43,7 @@ MyLifeStyleActivity {
 		
 		try {
 			JSONObject jsonObject = new JSONObject(res);
-			String ranKID= getIntent().getStringExtra("RANKID");
+			String rankId= getIntent().getStringExtra("RANKID");
 			// Fixed note rendered from HTML font tags.
 			textview2.setText(Html.fromHtml("<font color=#000000>Note: </font> <font color=#ff0000>The displayed Data may differ in case of any cancellation"
 					+ "of Order or any other changes. The Benefit will be processed  on the basis of actual data after corrections, if any, at the time of Weekly/Monthly Cutoff.</font>"));
@@ -66,7 +66,7 @@ MyLifeStyleActivity {
 				
 			}
 			
-			MyGoalRepAdapter myGoalRepAdapter = new MyGoalRepAdapter(this, gblist,ranKID);
+			MyGoalRepAdapter myGoalRepAdapter = new MyGoalRepAdapter(this, gblist,rankId);
 			mygoarpt_listview.setAdapter(myGoalRepAdapter);
 			// Top-level ReqGBV and ReqLegs are read only after the list is shown. If either is
 			// missing, the list still appears.
