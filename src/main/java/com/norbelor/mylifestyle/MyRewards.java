@@ -95,12 +95,12 @@ MyLifeStyleActivity implements View.OnClickListener, OnItemSelectedListener{
 		    JSONArray ranktarget = jsonObject.getJSONArray("TargetRanks");
 		    for(int i=0;i<ranktarget.length();i++){
 		    	JSONObject rankobj = ranktarget.getJSONObject(i);
-		    	 String comm = rankobj.getString("Desg");
+		    	 String desg = rankobj.getString("Desg");
 		    	 String desgNo= rankobj.getString("DesgNo");
-		    	rankArrayList.add(comm);
+		    	rankArrayList.add(desg);
 		    	// Desg is both the spinner label and the map key. A repeated Desg appears twice in
 		    	// the spinner, but the map keeps only the last DesgNo.
-		    	rankParams.put(comm,desgNo);
+		    	rankParams.put(desg,desgNo);
 		    	
 		    	
 		    }
@@ -117,7 +117,7 @@ MyLifeStyleActivity implements View.OnClickListener, OnItemSelectedListener{
 	}
 	
 	@Override
-	public void onClick(View arg0){
+	public void onClick(View v){
 		// The request is sent only when a label other than the placeholder is selected.
 		if(!TargetRank.equals("Select Rank")){
 		JSONObject jsonobject = new JSONObject();
@@ -142,15 +142,15 @@ MyLifeStyleActivity implements View.OnClickListener, OnItemSelectedListener{
 	
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Looks up by label text, so RankId always follows the selected Desg.
 		TargetRank = myreward_targetrank.getSelectedItem().toString();
 		RankId=rankParams.get(TargetRank);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 		
 	}
