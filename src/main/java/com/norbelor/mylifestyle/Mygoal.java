@@ -75,9 +75,9 @@ public class Mygoal extends MyLifeStyleActivity implements AdapterView.OnItemSel
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ArrayAdapter<String> langAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rankArrayList);
-        langAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        targetrank.setAdapter(langAdapter);
+        ArrayAdapter<String> rankAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, rankArrayList);
+        rankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        targetrank.setAdapter(rankAdapter);
     }
 
     private void init() {
