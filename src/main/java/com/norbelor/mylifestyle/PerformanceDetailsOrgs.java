@@ -33,13 +33,13 @@ public class PerformanceDetailsOrgs extends MyLifeStyleActivity {
             // nothing.
             for (int i = 0; i < TeamRpt.length(); i++) {
                 JSONObject c = TeamRpt.getJSONObject(i);
-                PerfomanceORGSResult item1 = new PerfomanceORGSResult();
+                PerfomanceORGSResult item = new PerfomanceORGSResult();
                 // Team rows use the same keys as PerfRpt rows; UniqueID fills the TEAM field.
-                item1.setTEAM(c.getString("UniqueID"));
-                item1.setACHIEVED(c.getString("AchGBV"));
-                item1.setREQUIRED(c.getString("ReqGBV"));
-                item1.setTARGET(c.getString("TargetGBV"));
-                perfomanceORGSResults.add(item1);
+                item.setTEAM(c.getString("UniqueID"));
+                item.setACHIEVED(c.getString("AchGBV"));
+                item.setREQUIRED(c.getString("ReqGBV"));
+                item.setTARGET(c.getString("TargetGBV"));
+                perfomanceORGSResults.add(item);
             }
             PerfomanceListViewAdapterORGS adapterorgs=new PerfomanceListViewAdapterORGS(this,R.layout.perfomancerptfields_orgs,perfomanceORGSResults);
             listdetails_orgs.setAdapter(adapterorgs);
