@@ -176,10 +176,10 @@ public class StatisticsMenu extends MyLifeStyleActivity {
 							try {
 								JSONArray jArray = new JSONArray(response);
 								if (jArray.length() > 0) {
-									Intent intentstb = new Intent(
+									Intent intentbonus = new Intent(
 										StatisticsMenu.this, BonusSummaryReport.class);
-									intentstb.putExtra("RESULT", response);
-									startActivity(intentstb);
+									intentbonus.putExtra("RESULT", response);
+									startActivity(intentbonus);
 								} else {
 									Toast.makeText(
 											getApplicationContext(),
@@ -190,10 +190,10 @@ public class StatisticsMenu extends MyLifeStyleActivity {
 								e.printStackTrace();
 							}
 						} else if (postMethod.equals("MonthlyRepurStatus")) {
-							Intent intentstb = new Intent(StatisticsMenu.this,
+							Intent intentrepur = new Intent(StatisticsMenu.this,
 									MonthlyRepurStatus.class);
-							intentstb.putExtra("RESULT", response);
-							startActivity(intentstb);
+							intentrepur.putExtra("RESULT", response);
+							startActivity(intentrepur);
 						}
 					}
 				});
