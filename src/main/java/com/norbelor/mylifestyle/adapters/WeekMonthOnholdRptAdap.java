@@ -49,8 +49,7 @@ public class WeekMonthOnholdRptAdap extends RecyclerView.Adapter<WeekMonthOnhold
     @Override
     public WeekMonthOnholdRptAdap.WeekMonthOnholdRptHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.weekmonthonholdrpt_adap, parent, false);
-        WeekMonthOnholdRptAdap.WeekMonthOnholdRptHolder weekMonthOnholdRptHolder = new WeekMonthOnholdRptAdap.WeekMonthOnholdRptHolder(v);
-        return weekMonthOnholdRptHolder;
+        return new WeekMonthOnholdRptAdap.WeekMonthOnholdRptHolder(v);
     }
 
     @Override
