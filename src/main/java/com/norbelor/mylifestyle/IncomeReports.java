@@ -158,10 +158,10 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
                                 if (jsonArray.length() > 0) {
                                     // The whole response is passed on as "Jsonres" and parsed
                                     // again by the next screen.
-                                    Intent intenet = new Intent(IncomeReports.this, Incomerpt.class);
-                                    intenet.putExtra("uid", userid);
-                                    intenet.putExtra("Jsonres", response);
-                                    startActivity(intenet);
+                                    Intent intent = new Intent(IncomeReports.this, Incomerpt.class);
+                                    intent.putExtra("uid", userid);
+                                    intent.putExtra("Jsonres", response);
+                                    startActivity(intent);
 
                                 } else {
                                     Toast.makeText(getApplicationContext(), "No Records Found", Toast.LENGTH_LONG).show();
@@ -176,10 +176,10 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
                                 JSONArray jsonArray = new JSONArray(response);
 
                                 if (jsonArray.length() > 0) {
-                                    Intent intenet = new Intent(IncomeReports.this, WeeklyIncRpt.class);
-                                    intenet.putExtra("uid", userid);
-                                    intenet.putExtra("Jsonres", response);
-                                    startActivity(intenet);
+                                    Intent intent = new Intent(IncomeReports.this, WeeklyIncRpt.class);
+                                    intent.putExtra("uid", userid);
+                                    intent.putExtra("Jsonres", response);
+                                    startActivity(intent);
                                 } else {
                                     Toast.makeText(getApplicationContext(), "No Records Found", Toast.LENGTH_LONG).show();
                                 }
@@ -192,10 +192,10 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
                                 JSONArray jsonArray = new JSONArray(response);
 
                                 if (jsonArray.length() > 0) {
-                                    Intent intenet = new Intent(IncomeReports.this, MonthlyIncRpt.class);
-                                    intenet.putExtra("uid", userid);
-                                    intenet.putExtra("Jsonres", response);
-                                    startActivity(intenet);
+                                    Intent intent = new Intent(IncomeReports.this, MonthlyIncRpt.class);
+                                    intent.putExtra("uid", userid);
+                                    intent.putExtra("Jsonres", response);
+                                    startActivity(intent);
                                 } else {
                                     Toast.makeText(getApplicationContext(), "No Records Found", Toast.LENGTH_LONG).show();
                                 }
@@ -209,10 +209,10 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
                                 if (jsonArray.length() > 0) {
                                     // Both on-hold methods open the same screen; the "Income"
                                     // extra ("Weekly" or "Monthly") tells it which period.
-                                    Intent intenet = new Intent(IncomeReports.this, WeekMonthOnholdRpt.class);
-                                    intenet.putExtra("Jsonres", response);
-                                    intenet.putExtra("Income", Income);
-                                    startActivity(intenet);
+                                    Intent intent = new Intent(IncomeReports.this, WeekMonthOnholdRpt.class);
+                                    intent.putExtra("Jsonres", response);
+                                    intent.putExtra("Income", Income);
+                                    startActivity(intent);
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Weekly On Hold information doesn't exist", Toast.LENGTH_LONG).show();
                                 }
@@ -224,10 +224,10 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
                                 JSONArray jsonArray = new JSONArray(response);
 
                                 if (jsonArray.length() > 0) {
-                                    Intent intenet = new Intent(IncomeReports.this, WeekMonthOnholdRpt.class);
-                                    intenet.putExtra("Jsonres", response);
-                                    intenet.putExtra("Income", Income);
-                                    startActivity(intenet);
+                                    Intent intent = new Intent(IncomeReports.this, WeekMonthOnholdRpt.class);
+                                    intent.putExtra("Jsonres", response);
+                                    intent.putExtra("Income", Income);
+                                    startActivity(intent);
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Monthly On Hold information doesn't exist", Toast.LENGTH_LONG).show();
                                 }
@@ -240,9 +240,9 @@ public class IncomeReports extends MyLifeStyleActivity implements View.OnClickLi
 
                                 if (jsonArray.length() > 0) {
                                     // Unlike the other reports, the bonus screen gets no uid.
-                                    Intent intenet = new Intent(IncomeReports.this, MonthlyBonusRpt.class);
-                                    intenet.putExtra("Jsonres", response);
-                                    startActivity(intenet);
+                                    Intent intent = new Intent(IncomeReports.this, MonthlyBonusRpt.class);
+                                    intent.putExtra("Jsonres", response);
+                                    startActivity(intent);
                                 } else {
                                     Toast.makeText(getApplicationContext(), "No Records Found", Toast.LENGTH_LONG).show();
                                 }
