@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's web service (see WebService): the calls of the screens of other
- * versions (../shared/JOBS.md L1-L6) — the older OTP, the coupon acknowledgement OTP, the old dashboard,
+ * versions — the older OTP, the coupon acknowledgement OTP, the old dashboard,
  * the fixed-price order of eight products and the older cart.
  */
 package stubserver;

@@ -77,7 +77,7 @@ public class CatalogueSignupTest extends AppTest {
         return ((RecyclerView) products.findViewById(R.id.product_display_listview)).getAdapter().getItemCount();
     }
 
-    // G1: one page per main category, each listing its sub-categories.
+    // One page per main category, each listing its sub-categories.
     @Test
     public void categoriesListTheirSubCategories() throws Exception {
         Activity categories = categories();
@@ -91,7 +91,7 @@ public class CatalogueSignupTest extends AppTest {
         assertNotNull(shown(pager, "Cleaning"));
     }
 
-    // G1: a category page rebuilt by the framework (as on rotation) lists its sub-categories again.
+    // A category page rebuilt by the framework (as on rotation) lists its sub-categories again.
     @Test
     public void categoryPageIsRebuilt() throws Exception {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -102,7 +102,7 @@ public class CatalogueSignupTest extends AppTest {
         assertEquals(2, ((RecyclerView) host.get().findViewById(R.id.product_frament_list)).getAdapter().getItemCount());
     }
 
-    // G2: a sub-category's products in a grid, searched by code and by name.
+    // A sub-category's products in a grid, searched by code and by name.
     @Test
     public void productsAreSearchedByCodeAndName() throws Exception {
         Activity products = tap(categories(), "Nutrition");
@@ -121,7 +121,7 @@ public class CatalogueSignupTest extends AppTest {
         assertEquals(2, count(products));
     }
 
-    // G3: a product card opens its details; the picture zooms and Read More opens the browser.
+    // A product card opens its details; the picture zooms and Read More opens the browser.
     @Test
     public void productDetailsZoomAndReadMore() throws Exception {
         Activity details = tap(tap(categories(), "Skin Care"), "Rose Face Wash");
@@ -143,7 +143,7 @@ public class CatalogueSignupTest extends AppTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    // ---- H: new member signup, from the hub of Asha (M1001) ----
+    // ---- New member signup, from the hub of Asha (M1001) ----
 
     private Registration form;
 
@@ -225,7 +225,7 @@ public class CatalogueSignupTest extends AppTest {
         return AppRunner.next(form, 2000);
     }
 
-    // H1: the fields unlock in turn; an under-age birth date, a taken PAN or login name, a wrong mobile and a
+    // The fields unlock in turn; an under-age birth date, a taken PAN or login name, a wrong mobile and a
     // signature other than the name are refused; the terms open in their page.
     @Test
     public void signupFormRefusesWhatItChecks() throws Exception {
@@ -257,7 +257,7 @@ public class CatalogueSignupTest extends AppTest {
         assertEquals(0, calls("CheckSponser").size());
     }
 
-    // H2: the sponsor must be in the member's team; then the details are previewed under the sponsor.
+    // The sponsor must be in the member's team; then the details are previewed under the sponsor.
     @Test
     public void sponsorIsCheckedBeforePreview() throws Exception {
         fill("M1030");
@@ -271,7 +271,7 @@ public class CatalogueSignupTest extends AppTest {
         assertEquals(" : Kerala", ((TextView) preview.findViewById(R.id.statename)).getText().toString());
     }
 
-    // H3: the new member is registered under the sponsor, shown his id, and can sign in.
+    // The new member is registered under the sponsor, shown his id, and can sign in.
     @Test
     public void newMemberIsRegisteredAndSignsIn() throws Exception {
         fill("M1003");

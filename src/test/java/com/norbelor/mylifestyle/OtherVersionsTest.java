@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-// Screens of other versions that nothing reaches (JOBS.md L1-L8), started as their own code expects.
+// Screens of other versions that nothing reaches, started as their own code expects.
 public class OtherVersionsTest extends AppTest {
 
     private static Activity open(Class<? extends Activity> screen, String... extras) throws Exception {
@@ -52,7 +52,7 @@ public class OtherVersionsTest extends AppTest {
         return sms.get(sms.size() - 1).getAsJsonObject().get("Text").getAsString().replaceAll(".* is (\\d{6}).*", "$1");
     }
 
-    // L1: a wrong number is refused; SENDOTO2MOBILE sends the code, the code entry shows and verify opens the home.
+    // A wrong number is refused; SENDOTO2MOBILE sends the code, the code entry shows and verify opens the home.
     @Test
     public void sendOtpVerifiesPhone() throws Exception {
         Activity screen = open(SendOtp.class);
@@ -69,7 +69,7 @@ public class OtherVersionsTest extends AppTest {
         assertEquals("9876543210", SessionManager.getPhoneNumber());
     }
 
-    // L2: OTPSend's code is asked for, a wrong one refused, resend after 90 s, then ActivateCoupons with the extras.
+    // OTPSend's code is asked for, a wrong one refused, resend after 90 s, then ActivateCoupons with the extras.
     @Test
     public void ackOtpActivatesCoupons() throws Exception {
         signIn("M1001", "Asha@123");
@@ -111,7 +111,7 @@ public class OtherVersionsTest extends AppTest {
         return host;
     }
 
-    // L3, L4: the quick links show the Orders tile only when ordering is enabled; the Dashboard tile opens the old dashboard.
+    // The quick links show the Orders tile only when ordering is enabled; the Dashboard tile opens the old dashboard.
     @Test
     public void quickLinksOpenOldDashboard() throws Exception {
         assertEquals(5, ((GridView) quickLinks("M1002", "Ravi@456").findViewById(R.id.quicklinks_grid)).getCount());
@@ -126,7 +126,7 @@ public class OtherVersionsTest extends AppTest {
                 + text(dashboard, R.id.rt) + " " + text(dashboard, R.id.ts));
     }
 
-    // L5: the quantity rules and the balance are checked; MakeOrder places the order and debits the e-wallet.
+    // The quantity rules and the balance are checked; MakeOrder places the order and debits the e-wallet.
     @Test
     public void miproductsOrderIsPlaced() throws Exception {
         server.data().add("ledger", JsonParser.parseString("{\"M1001\":[{\"Dated\":\"01/12/2026\",\"Descr\":\"Credit\",\"Credit\":\"3000.00\",\"Debit\":\"0.00\"}]}"));
@@ -155,7 +155,7 @@ public class OtherVersionsTest extends AppTest {
         assertTrue(preview.isFinishing() && form.isFinishing());
     }
 
-    // L6: an empty cart is refused; CartSave keeps the line and the cart goes on to the preview.
+    // An empty cart is refused; CartSave keeps the line and the cart goes on to the preview.
     @Test
     public void productDisplayFillsCart() throws Exception {
         signIn("M1002", "Ravi@456");
@@ -173,7 +173,7 @@ public class OtherVersionsTest extends AppTest {
         assertTrue(AppRunner.next(shop, 1000) instanceof ProductsPreview);
     }
 
-    // L6: a typed quantity outlives a rebind; two rows added before the replies are both kept; spaces are ignored.
+    // A typed quantity outlives a rebind; two rows added before the replies are both kept; spaces are ignored.
     @Test
     public void productDisplayKeepsEachRow() throws Exception {
         signIn("M1002", "Ravi@456");
@@ -191,7 +191,7 @@ public class OtherVersionsTest extends AppTest {
         assertEquals(2, server.data().getAsJsonArray("legacyCart").size());
     }
 
-    // L7, L8: the KYC page loads its URL; the three shells show their layouts.
+    // The KYC page loads its URL; the three shells show their layouts.
     @Test
     public void kycPageAndShellsOpen() throws Exception {
         String url = server.address() + "KycProcess?Uid=M1001";

@@ -78,7 +78,7 @@ public class ShoppingTest extends AppTest {
         server.data().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("Orders").asList().clear();
     }
 
-    // F1, F2: the amount rules of each product, a wallet too short, a line added; no week choice when the
+    // The amount rules of each product, a wallet too short, a line added; no week choice when the
     // previous week is closed.
     @Test
     public void startShoppingChecksTheAmount() throws Exception {
@@ -102,7 +102,7 @@ public class ShoppingTest extends AppTest {
         assertEquals(View.GONE, AppRunner.next(hub, 2000).findViewById(R.id.prev_currweek_layout).getVisibility());
     }
 
-    // F2: with no product to order, adding a line is refused.
+    // With no product to order, adding a line is refused.
     @Test
     public void addWithoutProductsIsRefused() throws Exception {
         for (JsonElement product : server.data().getAsJsonArray("shopProducts")) {
@@ -112,7 +112,7 @@ public class ShoppingTest extends AppTest {
         assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // F3: a line deleted leaves the other one; clearing empties the cart and goes home.
+    // A line deleted leaves the other one; clearing empties the cart and goes home.
     @Test
     public void cartLinesAreDeletedAndCleared() throws Exception {
         Activity entry = shop(signIn("M1001", "Asha@123"));
@@ -131,7 +131,7 @@ public class ShoppingTest extends AppTest {
         assertEquals(0, server.data().getAsJsonObject("shopCarts").getAsJsonArray("2001").size());
     }
 
-    // F4: a wrong transaction password is refused; the right one turns the cart into an order paid from
+    // A wrong transaction password is refused; the right one turns the cart into an order paid from
     // the wallet, listed in My Orders, and the next payment sees the lower balance.
     @Test
     public void selfOrderIsPaidFromTheWallet() throws Exception {
@@ -152,7 +152,7 @@ public class ShoppingTest extends AppTest {
         assertEquals(": 18250.00", text(AppRunner.next(cart, 1000), R.id.placeorderfinal_availbal));
     }
 
-    // F4: a second tap on pay before the replies places no second order.
+    // A second tap on pay before the replies places no second order.
     @Test
     public void secondTapPlacesNoSecondOrder() throws Exception {
         Activity cart = add(shop(signIn("M1001", "Asha@123")), 0, "1000");
@@ -166,8 +166,8 @@ public class ShoppingTest extends AppTest {
         assertEquals(1, calls("OrderGenerateEwallet").size());
     }
 
-    // F2, F4: for a downline in the previous week: the id looked up first, then the order is his, paid by
-    // his sponsor, and shows in the sponsor's downline orders (F10).
+    // For a downline in the previous week: the id looked up first, then the order is his, paid by
+    // his sponsor, and shows in the sponsor's downline orders.
     @Test
     public void downlineOrderIsPaidByTheSponsor() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -203,7 +203,7 @@ public class ShoppingTest extends AppTest {
         return AppRunner.next(orders, 1500);
     }
 
-    // F5: the member's orders with their status; none gives the notice.
+    // The member's orders with their status; none gives the notice.
     @Test
     public void myOrdersListsTheOrders() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -218,7 +218,7 @@ public class ShoppingTest extends AppTest {
         assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // F6: an order's pre-order lines.
+    // An order's pre-order lines.
     @Test
     public void orderLinesAreShown() throws Exception {
         Activity lines = tap(myOrders(signIn("M1001", "Asha@123")), 2, R.id.myorder_preorderid);
@@ -232,7 +232,7 @@ public class ShoppingTest extends AppTest {
         AppRunner.idle(0);
     }
 
-    // F7: exactly the ticked coupons are acknowledged; none ticked is refused.
+    // Exactly the ticked coupons are acknowledged; none ticked is refused.
     @Test
     public void tickedCouponsAreAcknowledged() throws Exception {
         Activity coupons = tap(myOrders(signIn("M1001", "Asha@123")), 0, R.id.myorder_status);
@@ -250,7 +250,7 @@ public class ShoppingTest extends AppTest {
         assertEquals("[\"RF50010201\"]", server.data().getAsJsonObject("shopOrders").getAsJsonObject("INV001").get("Acknowledged").toString());
     }
 
-    // F8: the acknowledgement log of an order; an order without one gives the notice.
+    // The acknowledgement log of an order; an order without one gives the notice.
     @Test
     public void acknowledgementDetailsAreShown() throws Exception {
         Activity orders = myOrders(signIn("M1001", "Asha@123"));
@@ -260,7 +260,7 @@ public class ShoppingTest extends AppTest {
         assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // F9: the order's invoice page.
+    // The order's invoice page.
     @Test
     public void invoicePageIsOpened() throws Exception {
         Activity page = tap(myOrders(signIn("M1001", "Asha@123")), 0, R.id.orderdetails);
@@ -268,7 +268,7 @@ public class ShoppingTest extends AppTest {
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // F11: the orders report; none gives the notice.
+    // The orders report; none gives the notice.
     @Test
     public void ordersReportListsTheOrders() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
