@@ -54,8 +54,8 @@ public class ProductListViewAdapter extends ArrayAdapter<RowItem> {
      
         // Text and image are set on every call, so a recycled row never keeps the previous item's
         // data.
-        holder.txtrpice.setText(rowItem.getDesc());
-        holder.txtqty.setText(rowItem.getTitle());
+        holder.txtrpice.setText(rowItem.getPrice());
+        holder.txtqty.setText(rowItem.getQty());
         holder.imageView.setImageResource(rowItem.getImageId());
          
         return convertView;

@@ -1,8 +1,7 @@
 package com.norbelor.mylifestyle;
 
 /**
- * getTitle and setTitle read and write qty, while getDesc and setDesc read and write price. The
- * accessor names do not match the fields.
+ * One row of the order preview: a product image with its quantity and price text.
  */
 public class RowItem {
 
@@ -26,20 +25,20 @@ public class RowItem {
         this.imageId = imageId;
     }
 
-    public String getDesc() {
+    public String getPrice() {
         return price;
     }
 
-    public void setDesc(String desc) {
-        this.price = desc;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getTitle() {
+    public String getQty() {
         return qty;
     }
 
-    public void setTitle(String title) {
-        this.qty = title;
+    public void setQty(String qty) {
+        this.qty = qty;
     }
 
     @Override
