@@ -17,8 +17,8 @@ public class PlaceOrderSuccess extends MyLifeStyleActivity {
         setContentView(R.layout.placeorder_success);
         ButterKnife.inject(this);
         Bundle extras = getIntent().getExtras();
-        String string = extras.getString("Message");
-        placeorder_finalmsg.setText(string);
+        String message = extras.getString("Message");
+        placeorder_finalmsg.setText(message);
     }
 
     @Override
