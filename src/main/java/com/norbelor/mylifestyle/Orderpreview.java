@@ -278,9 +278,9 @@ public class Orderpreview extends MyLifeStyleActivity {
 		}
 	}
 	
-	private void callWebservice(JSONObject jsonObject, String url) {
+	private void callWebservice(JSONObject jsonObject, String postMethod) {
 		JsonParser jsonParser = new JsonParser(this);
-		jsonParser.ParseVolleyJsonObject(Constants.serverAddress + url, url,
+		jsonParser.ParseVolleyJsonObject(Constants.serverAddress + postMethod, postMethod,
 				Request.Method.POST, jsonObject, new Helper() {
 					@Override
 					public void backResponse(String json) {
@@ -294,13 +294,13 @@ public class Orderpreview extends MyLifeStyleActivity {
 							if (msg.equals(Constants.Success)) {
 								// On success, the returned message and new balance are passed to
 								// Confirmorder. This screen is not finished here.
-								Intent sendDocument = new Intent(
+								Intent confirmOrder = new Intent(
 										Orderpreview.this, Confirmorder.class);
-								sendDocument.putExtra("uid", userid);
-								sendDocument.putExtra("pwd", password);
-								sendDocument.putExtra("msg", message);
-								sendDocument.putExtra("bal", bal);
-								startActivity(sendDocument);
+								confirmOrder.putExtra("uid", userid);
+								confirmOrder.putExtra("pwd", password);
+								confirmOrder.putExtra("msg", message);
+								confirmOrder.putExtra("bal", bal);
+								startActivity(confirmOrder);
 							} else {
 								showToastMsg(message);
 							}
