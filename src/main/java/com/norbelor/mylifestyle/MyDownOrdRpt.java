@@ -29,8 +29,8 @@ MyLifeStyleActivity
 	LinearLayoutManager llm ;
 	ArrayList<MyDownOrdRptData> data;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mydownordrpt);
 		mydownorderrpt_list = (RecyclerView)findViewById(R.id.mydownorderrpt_list);
 		String Result = getIntent().getStringExtra("Result");

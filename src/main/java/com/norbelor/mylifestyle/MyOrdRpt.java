@@ -32,8 +32,8 @@ MyLifeStyleActivity {
 	
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myordrpt);
 		// The list must be found before it is configured below.
 		orderrpt_list = (RecyclerView)findViewById(R.id.orderrpt_list);
