@@ -30,7 +30,6 @@ import com.norbelor.mylifestyle.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +66,6 @@ public class SingleProdDetails extends AppCompatActivity implements View.OnClick
 		
 		/* Injecting the views */
 		ButterKnife.inject(this);
-		new HashMap<>();
 
 		final ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowHomeEnabled(true);
@@ -135,9 +133,8 @@ public class SingleProdDetails extends AppCompatActivity implements View.OnClick
 			    // Empties this app's cache directory on every Read More tap, before the browser is
 			    // launched.
 			    deleteCache(this);
-				String url = URL;
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(url));
+				i.setData(Uri.parse(URL));
 				startActivity(i);
 
 				break;
