@@ -129,7 +129,6 @@ public class GetProductsAdapter extends RecyclerView.Adapter<GetProductsAdapter.
 
         @Override
         public void afterTextChanged(Editable editable) {
-            editable.toString();
             // The key is the view's tag, which matches the position set in onBindViewHolder.
             quantityItems.put(view.getTag(), editable.toString());
         }
