@@ -1,7 +1,6 @@
 package com.norbelor.mylifestyle;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -9,7 +8,7 @@ public class PlaceOrderSuccess$$ViewInjector<T extends PlaceOrderSuccess> implem
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.placeorder_finalmsg, "field 'placeorder_finalmsg'");
-        target.placeorder_finalmsg = (TextView) finder.castView(view, R.id.placeorder_finalmsg, "field 'placeorder_finalmsg'");
+        target.placeorder_finalmsg = finder.castView(view, R.id.placeorder_finalmsg, "field 'placeorder_finalmsg'");
     }
 
     @Override public void reset(T target) {
