@@ -255,9 +255,9 @@ public class QuickLinksFragment extends Fragment implements AdapterView.OnItemCl
             // reply opens SelfDownline with empty request parameters.
             callWebservice(new JSONObject(), "PayoutExtension");
         } else if (methodName.equals("PayoutExtension")) {
-            Intent productsearch = new Intent(getActivity(), SelfDownline.class);
-            productsearch.putExtra("Result", result);
-            startActivity(productsearch);
+            Intent selfDownline = new Intent(getActivity(), SelfDownline.class);
+            selfDownline.putExtra("Result", result);
+            startActivity(selfDownline);
         } else if (methodName.equals("MyGoalData")) {
             try {
                 JSONObject reader = new JSONObject(result);
