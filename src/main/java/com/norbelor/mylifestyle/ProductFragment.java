@@ -111,9 +111,9 @@ public class  ProductFragment extends Fragment{
                     JSONArray jArray = new JSONArray(result);
                     for(int s=0;s< jArray.length();s++){
                         JSONObject jData = jArray.getJSONObject(s);
-                        OurProductsData getProductsData=new OurProductsData();
-                        getProductsData.setCategory(jData.getString("CatName"));
-                        ourProductsData.add(getProductsData);
+                        OurProductsData subCategory=new OurProductsData();
+                        subCategory.setCategory(jData.getString("CatName"));
+                        ourProductsData.add(subCategory);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
