@@ -192,9 +192,9 @@ public class StatusNotAck extends MyLifeStyleActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         Bundle analyticsBundle = new Bundle();
-        analyticsBundle.putString("screen_name", "acknowledgement Check");
-        analyticsBundle.putString("screen_class", "StatusNotAck");
-        mFirebaseAnalytics.logEvent("screen_view", analyticsBundle);
+        analyticsBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "acknowledgement Check");
+        analyticsBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "StatusNotAck");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, analyticsBundle);
         registerReceiver(myReceiver, new IntentFilter(Constants.ACTION_HOME));
 
     }
