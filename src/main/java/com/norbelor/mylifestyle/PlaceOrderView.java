@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.android.volley.Request;
 import com.norbelor.mylifestyle.Volley.Helper;
 import com.norbelor.mylifestyle.Volley.JsonParser;
 import com.norbelor.mylifestyle.utils.Constants;
@@ -108,7 +107,7 @@ public class PlaceOrderView extends MyLifeStyleActivity implements View.OnClickL
     }
     private void callWebservice(JSONObject jsonObject, final String mtd) {
         JsonParser jsonParser = new JsonParser(PlaceOrderView.this);
-        jsonParser.ParseVolleyJsonObject(Constants.serverAddress + mtd, mtd, Request.Method.POST, jsonObject, new Helper() {
+        jsonParser.ParseVolleyJsonObject(Constants.serverAddress + mtd, mtd, 1, jsonObject, new Helper() {
             @Override
             public void backResponse(String response) {
                 sendBroadcast(new Intent().setAction(Constants.ACTION_HOME));

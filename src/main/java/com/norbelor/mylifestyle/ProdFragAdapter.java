@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
 import com.norbelor.mylifestyle.Volley.Helper;
 import com.norbelor.mylifestyle.Volley.JsonParser;
 import com.norbelor.mylifestyle.utils.Constants;
@@ -82,7 +81,7 @@ public class ProdFragAdapter extends RecyclerView.Adapter<ProdFragAdapter.Recycl
     }
     private void callWebservice(JSONObject jsonObject, final String mtd) {
         JsonParser jsonParser = new JsonParser(context);
-        jsonParser.ParseVolleyJsonObject(Constants.serverAddress + mtd, mtd,Request.Method.POST, jsonObject, new Helper() {
+        jsonParser.ParseVolleyJsonObject(Constants.serverAddress + mtd, mtd,1, jsonObject, new Helper() {
             @Override
             public void backResponse(String response) {
                 Bundle bundle=new Bundle();

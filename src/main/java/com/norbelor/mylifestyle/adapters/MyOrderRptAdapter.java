@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
 import com.norbelor.mylifestyle.AcknowDetRpt;
 import com.norbelor.mylifestyle.OurProWebview;
 import com.norbelor.mylifestyle.PreOrdDetRpt;
@@ -175,7 +174,7 @@ public class MyOrderRptAdapter extends RecyclerView.Adapter<MyOrderRptAdapter.My
      */
     private void callWebservice(JSONObject json, final String postMethod) {
         JsonParser parser = new JsonParser(context);
-        parser.ParseVolleyJsonObject(Constants.serverAddress + postMethod, postMethod, Request.Method.POST, json, new Helper() {
+        parser.ParseVolleyJsonObject(Constants.serverAddress + postMethod, postMethod, 1, json, new Helper() {
             @Override
             public void backResponse(String response) {
                 if (postMethod.equals("PreOrderDetails")) {
