@@ -30,7 +30,7 @@ public class AccountTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // B3: the screen's rules, a wrong old password refused by the service, then the new password stored and
+    // The screen's rules, a wrong old password refused by the service, then the new password stored and
     // sent by the hub's later calls.
     @Test
     public void changedPasswordIsUsedByTheHub() throws Exception {
@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
         assertEquals("Asha@1234", calls("MemberDashboard").get(0).get("Password").getAsString());
     }
 
-    // B4: the preferences the service keeps preset the spinners; a change is sent and kept.
+    // The preferences the service keeps preset the spinners; a change is sent and kept.
     @Test
     public void notificationPreferencesRoundTrip() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -73,7 +73,7 @@ public class AccountTest extends AppTest {
         assertEquals("1", kept.get("SignUp").getAsString());
     }
 
-    // B5: Help Us mails the typed subject and query to support.
+    // Help Us mails the typed subject and query to support.
     @Test
     public void helpUsMailsSupport() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -89,7 +89,7 @@ public class AccountTest extends AppTest {
         assertEquals("Wallet", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    // B6: the offices the service lists are shown; none gives the notice.
+    // The offices the service lists are shown; none gives the notice.
     @Test
     public void officeContactsAreListed() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -110,7 +110,7 @@ public class AccountTest extends AppTest {
         venue.findViewById(R.id.meetvenue_button).performClick();
     }
 
-    // B7: the venues of the chosen state are shown; a state without any gives the notice.
+    // The venues of the chosen state are shown; a state without any gives the notice.
     @Test
     public void meetingVenuesOfAState() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");
@@ -126,7 +126,7 @@ public class AccountTest extends AppTest {
         assertEquals("No Meetings Found", ShadowToast.getTextOfLatestToast());
     }
 
-    // B8: a menu item of a screen over the hub sends the home broadcast: that screen closes, the hub stays.
+    // A menu item of a screen over the hub sends the home broadcast: that screen closes, the hub stays.
     @Test
     public void homeMenuClosesScreensOverTheHub() throws Exception {
         MainActivity hub = signIn("M1001", "Asha@123");

@@ -29,7 +29,7 @@ public class BeforeLoginScreenTest extends AppTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    // A4: the drawer holds the 18 pages, the login button and the drawer item open sign-in, back leaves.
+    // The drawer holds the 18 pages, the login button and the drawer item open sign-in, back leaves.
     @Test
     public void homeOffersPagesAndLogin() throws Exception {
         assertEquals(LoginActivity.class.getName(), select(R.id.nav_login).getComponent().getClassName());
@@ -40,7 +40,7 @@ public class BeforeLoginScreenTest extends AppTest {
         assertTrue(home.isFinishing());
     }
 
-    // A5: each of the 13 information items shows its own page.
+    // Each of the 13 information items shows its own page.
     @Test
     public void informationPagesShowTheirOwnText() throws Exception {
         int[] items = {R.id.nav_whatmarketing, R.id.nav_whymarketing, R.id.nav_indiashoppe, R.id.nav_cusinddist,
@@ -57,7 +57,7 @@ public class BeforeLoginScreenTest extends AppTest {
         assertEquals(items.length, pages.size());
     }
 
-    // A6: the legal section opens its web page.
+    // The legal section opens its web page.
     @Test
     public void legalSectionOpensItsPage() throws Exception {
         Activity page = AppRunner.start(select(R.id.nav_legalsection));

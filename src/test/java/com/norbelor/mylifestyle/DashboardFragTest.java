@@ -31,7 +31,7 @@ public class DashboardFragTest extends AppTest {
         return bitmap.getPixel(x, y);
     }
 
-    // C1: the home dashboard shows the member's MiDashboard and MyOrderSummary figures, the notification
+    // The home dashboard shows the member's MiDashboard and MyOrderSummary figures, the notification
     // and promotion sliders with the reply's images (with the promotion dots), the week's PBV, the round
     // picture inside its circle, and the document panel while a document is pending.
     @Test
@@ -55,7 +55,7 @@ public class DashboardFragTest extends AppTest {
         assertEquals(2, ((ViewPager) hub.findViewById(R.id.pager_fragment_promo)).getAdapter().getCount());
     }
 
-    // C1: with every document uploaded the panel is hidden.
+    // With every document uploaded the panel is hidden.
     @Test
     public void documentPanelHiddenWhenAllUploaded() throws Exception {
         MainActivity hub = signIn("M1002", "Ravi@456");
@@ -63,7 +63,7 @@ public class DashboardFragTest extends AppTest {
         assertEquals(View.GONE, hub.findViewById(R.id.documentstatus_layout).getVisibility());
     }
 
-    // C1: a promotion slider's timer stops with its view, and one that the system recreates without its
+    // A promotion slider's timer stops with its view, and one that the system recreates without its
     // images stays empty and still.
     @Test
     public void promotionSliderStopsWithItsView() throws Exception {
@@ -77,7 +77,7 @@ public class DashboardFragTest extends AppTest {
         assertEquals(index, shown.currentimageindex);
     }
 
-    // C1: a hub closed before the dashboard's figures have come takes them without failing.
+    // A hub closed before the dashboard's figures have come takes them without failing.
     @Test
     public void hubClosedBeforeTheFigures() throws Exception {
         Activity login = login("M1001", "Asha@123");

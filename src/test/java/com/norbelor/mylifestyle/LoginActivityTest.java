@@ -23,7 +23,7 @@ import java.net.ServerSocket;
 
 public class LoginActivityTest extends AppTest {
 
-    // A9: good credentials open the hub with the extras it reads and fill the session; with the phone
+    // Good credentials open the hub with the extras it reads and fill the session; with the phone
     // permission given, no storage permission (gone on SDK 33+) holds sign-in up.
     @Test
     public void goodCredentialsOpenHub() throws Exception {
@@ -40,7 +40,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("2001", new SessionManager(hub).getRegId());
     }
 
-    // A9: wrong credentials show the service's message; an empty field is refused before any call.
+    // Wrong credentials show the service's message; an empty field is refused before any call.
     @Test
     public void badCredentialsAreRefused() throws Exception {
         Activity login = login("M1001", "wrong");
@@ -52,7 +52,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("User ID cannot be Empty", ShadowToast.getTextOfLatestToast());
     }
 
-    // A9: an interrupted permission request (empty results) counts as a refusal, so the screen asks again.
+    // An interrupted permission request (empty results) counts as a refusal, so the screen asks again.
     @Test
     public void interruptedPermissionRequestAsksAgain() throws Exception {
         Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -61,7 +61,7 @@ public class LoginActivityTest extends AppTest {
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
     }
 
-    // A9: with the service unreachable, login says so, and the request's threads end.
+    // With the service unreachable, login says so, and the request's threads end.
     @Test
     public void unreachableServiceIsReported() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {

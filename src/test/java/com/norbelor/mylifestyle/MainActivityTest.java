@@ -65,7 +65,7 @@ public class MainActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // B1: the header shows the member; the action bar's icon toggles the drawer; every group and child label of the drawer is there, and each one
+    // The header shows the member; the action bar's icon toggles the drawer; every group and child label of the drawer is there, and each one
     // reaches its code (an activity, a call, a toast or a dialog); the three parent groups only expand.
     @Test
     public void drawerEntriesReachTheirCode() throws Exception {
@@ -131,7 +131,7 @@ public class MainActivityTest extends AppTest {
         AppRunner.idle(1000);
     }
 
-    // B2: the menu item, the back key (two confirmations) and the drawer group all sign out: SignOut is sent
+    // The menu item, the back key (two confirmations) and the drawer group all sign out: SignOut is sent
     // and the session forgets the member.
     @Test
     public void everyLogoutSignsOut() throws Exception {
@@ -167,7 +167,7 @@ public class MainActivityTest extends AppTest {
         return drawn.toString();
     }
 
-    // J6: the bell counts the member's saved notifications, draws nothing at 0 and "99+" above 99.
+    // The bell counts the member's saved notifications, draws nothing at 0 and "99+" above 99.
     @Test
     public void bellCountsSavedNotifications() throws Exception {
         assertEquals("", badge(signIn("M1001", "Asha@123")));

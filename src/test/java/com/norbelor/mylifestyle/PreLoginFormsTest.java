@@ -31,7 +31,7 @@ public class PreLoginFormsTest extends AppTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    // A7: the contact form (a mail domain with a hyphen) is stored by the service, thanked for and closed; the
+    // The contact form (a mail domain with a hyphen) is stored by the service, thanked for and closed; the
     // mail link addresses info@.
     @Test
     public void contactFormIsSent() throws Exception {
@@ -61,7 +61,7 @@ public class PreLoginFormsTest extends AppTest {
         return form;
     }
 
-    // A8: the typed distributor id is looked up when it loses focus, and the grievance is filed under it.
+    // The typed distributor id is looked up when it loses focus, and the grievance is filed under it.
     @Test
     public void grievanceIsFiledForTypedId() throws Exception {
         Activity form = grievanceFor("M1002");
@@ -81,7 +81,7 @@ public class PreLoginFormsTest extends AppTest {
         assertEquals("Ravi Kumar", grievance.get("Name").getAsString());
     }
 
-    // A8: an unknown id is refused and cleared.
+    // An unknown id is refused and cleared.
     @Test
     public void unknownGrievanceIdIsRefused() throws Exception {
         Activity form = grievanceFor("M9999");
@@ -104,7 +104,7 @@ public class PreLoginFormsTest extends AppTest {
         return form;
     }
 
-    // A10: id and date of birth that match get a new password by mail; the old one stops working.
+    // Id and date of birth that match get a new password by mail; the old one stops working.
     @Test
     public void forgotPasswordMailsNewOne() throws Exception {
         Activity form = forgotPassword("M1001", 1990, 0, 25);
@@ -115,7 +115,7 @@ public class PreLoginFormsTest extends AppTest {
         assertTrue(server.data().getAsJsonArray("outbox").get(0).getAsJsonObject().get("Body").getAsString().contains(password));
     }
 
-    // A10: a wrong date of birth shows the service's message and changes nothing.
+    // A wrong date of birth shows the service's message and changes nothing.
     @Test
     public void forgotPasswordWithWrongBirthDateIsRefused() throws Exception {
         forgotPassword("M1001", 1991, 0, 25);

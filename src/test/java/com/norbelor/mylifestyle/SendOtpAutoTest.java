@@ -35,7 +35,7 @@ public class SendOtpAutoTest extends AppTest {
         return text.replaceAll(".*OTP is (\\d{6}).*", "$1");
     }
 
-    // A3: the code sent for the typed number is typed in; a wrong one is refused, the right one is stored
+    // The code sent for the typed number is typed in; a wrong one is refused, the right one is stored
     // with the phone and opens the pre-login home.
     @Test
     public void typedCodeVerifiesPhone() throws Exception {
@@ -55,7 +55,7 @@ public class SendOtpAutoTest extends AppTest {
         assertEquals(1, server.data().getAsJsonArray("installs").size());
     }
 
-    // A3: the SMS Retriever hands the SMS over; the receiver fills in the code and the phone is verified.
+    // The SMS Retriever hands the SMS over; the receiver fills in the code and the phone is verified.
     // The closed screen receives no more.
     @Test
     public void retrievedSmsVerifiesPhone() throws Exception {
@@ -74,7 +74,7 @@ public class SendOtpAutoTest extends AppTest {
         assertEquals(1, server.data().getAsJsonArray("installs").size());
     }
 
-    // A3: a number the service refuses keeps the number field and shows its message.
+    // A number the service refuses keeps the number field and shows its message.
     @Test
     public void invalidNumberIsRefused() throws Exception {
         Activity screen = requestOtp("5876543210");

@@ -27,7 +27,7 @@ public class SplashScreenTest extends AppTest {
                 .storeLoginData(id, password, "", "", "", "", "", "", "");
     }
 
-    // A2: with no stored user the launcher shows the splash, then the six slides with the skip control;
+    // With no stored user the launcher shows the splash, then the six slides with the skip control;
     // skipping without a verified phone leads to the OTP screen.
     @Test
     public void newUserSeesSplashThenSlides() throws Exception {
@@ -47,7 +47,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(SendOtpAuto.class.getName(), shadowOf(slides).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A2: slides left with back before the last one stop, so no later tick opens the next screen.
+    // Slides left with back before the last one stop, so no later tick opens the next screen.
     @Test
     public void slidesLeftWithBackStop() throws Exception {
         SlideScreens slides = (SlideScreens) AppRunner.next(AppRunner.launch(), 3000);
@@ -59,7 +59,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(shown, slides.count);
     }
 
-    // A1: a stored member signs in silently and lands on the hub with the profile the service returned.
+    // A stored member signs in silently and lands on the hub with the profile the service returned.
     @Test
     public void storedUserGoesToHub() throws Exception {
         storeUser("M1001", "Asha@123");
@@ -71,7 +71,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals("Asha Rao", new SessionManager(hub).getName());
     }
 
-    // A1: a device whose Wi-Fi lookup gives no address still signs the stored member in.
+    // A device whose Wi-Fi lookup gives no address still signs the stored member in.
     @Test
     public void storedUserWithoutWifiAddressGoesToHub() throws Exception {
         storeUser("M1001", "Asha@123");
@@ -80,14 +80,14 @@ public class SplashScreenTest extends AppTest {
         assertTrue(AppRunner.next(AppRunner.launch(), 5000) instanceof MainActivity);
     }
 
-    // A1: a stored password the service no longer accepts leads to the login screen.
+    // A stored password the service no longer accepts leads to the login screen.
     @Test
     public void changedPasswordGoesToLogin() throws Exception {
         storeUser("M1001", "Old@123");
         assertTrue(AppRunner.next(AppRunner.launch(), 5000) instanceof LoginActivity);
     }
 
-    // A1: an outdated app gets the update dialog, whose button opens the store page.
+    // An outdated app gets the update dialog, whose button opens the store page.
     @Test
     public void outdatedAppIsAskedToUpdate() throws Exception {
         server.data().addProperty("LatestVersion", "2.0");
