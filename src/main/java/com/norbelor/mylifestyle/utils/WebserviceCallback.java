@@ -1,5 +1,5 @@
 package com.norbelor.mylifestyle.utils;
 
 public interface WebserviceCallback {
-    public void postResult(String flag, String result);
+    public void postResult(String result, String method);
 }
