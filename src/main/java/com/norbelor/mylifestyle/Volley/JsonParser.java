@@ -27,11 +27,11 @@ public class JsonParser {
         this.context = context;
     }
 
-    public String encrypt;
-    public void ParseVolleyJsonObject(String url, final String tag , final int from , JSONObject normal, final Helper postResponse){
+    public String requestBody;
+    public void ParseVolleyJsonObject(String url, final String tag , final int from , JSONObject params, final Helper postResponse){
         Logger.log("zzz:::url::"+url);
-        Logger.log("zzz:::normal::"+normal);
-        encrypt = normal.toString();
+        Logger.log("zzz:::params::"+params);
+        requestBody = params.toString();
 
         if(NetworkUtil.getConnectivityStatus(context)){
             // from == 2 runs silently, without a progress dialog
@@ -41,12 +41,12 @@ public class JsonParser {
             StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String jsonObject) {
+                        public void onResponse(String response) {
                             if (from!=2){
                                 materialDialog.dismiss();
                             }
-                            Logger.log("zzz :::::Response:: " + jsonObject);
-                            postResponse.backResponse(jsonObject);
+                            Logger.log("zzz :::::Response:: " + response);
+                            postResponse.backResponse(response);
                         }
                     },
                     new Response.ErrorListener() {
@@ -60,7 +60,7 @@ public class JsonParser {
                     }) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    return encrypt.getBytes();
+                    return requestBody.getBytes();
                 }
 
                 @Override
