@@ -24,9 +24,9 @@ public class AESEncrypt {
 
     public byte[] decrypt(byte[] cipherText,byte[] key, byte[] initialVector) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         Cipher cipher = Cipher.getInstance(cipherTransformation);
-        SecretKeySpec secretKeySpecy = new SecretKeySpec(key, aesEncryptionAlgorithm);
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, aesEncryptionAlgorithm);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(initialVector);
-        cipher.init(Cipher.DECRYPT_MODE, secretKeySpecy, ivParameterSpec);
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
         cipherText = cipher.doFinal(cipherText);
         return cipherText;
     }

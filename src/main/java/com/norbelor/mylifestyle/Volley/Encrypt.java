@@ -42,9 +42,9 @@ public class Encrypt {
 
     private static String getFormatedDate(String str) {
         String strDate;
-        SimpleDateFormat format1 = new SimpleDateFormat(str);
-        Date date3 = new Date();
-        strDate = format1.format(date3);
+        SimpleDateFormat format = new SimpleDateFormat(str);
+        Date date = new Date();
+        strDate = format.format(date);
         return strDate;
     }
 }
