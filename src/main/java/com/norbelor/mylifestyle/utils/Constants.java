@@ -8,11 +8,11 @@ import org.json.JSONArray;
 
 public class Constants {
 
-	public static final String MOBILEAPP_UNINSTALL = "MobileAppInstallLog";
+	public static final String MOBILEAPP_INSTALL_LOG = "MobileAppInstallLog";
 
 	public static final String FORGOT_PASSWORD = "ForgotPassword";
 
-	public static final String CUSTOMER_REGISTRATIOn = "CustomerReg";
+	public static final String CUSTOMER_REGISTRATION = "CustomerReg";
 
 	public static final String USERNAME_CHECKING = "UNameChecking";
 
