@@ -118,13 +118,13 @@ public class SendOtpAuto extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        IntentFilter intentFilter1 = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        intentFilter1.addAction("android.intent.action.AIRPLANE_MODE");
-        registerReceiver(smsBroadcast, intentFilter1);
+        IntentFilter connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        connectivityFilter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+        registerReceiver(smsBroadcast, connectivityFilter);
 
         smsBroadcast.initOTPListener(SendOtpAuto.this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         getApplicationContext().registerReceiver(smsBroadcast,intentFilter);
     }
 
