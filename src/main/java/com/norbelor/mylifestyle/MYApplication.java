@@ -21,7 +21,7 @@ public class MYApplication extends Application
 	/**
 	 * Returns null until setUserId has been called.
 	 */
-	public static String getUserId_2() {
+	public static String getStoredUserId() {
 
 		return UserId;
 	}
