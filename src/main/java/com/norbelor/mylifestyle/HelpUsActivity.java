@@ -84,9 +84,9 @@ public class HelpUsActivity extends MyLifeStyleActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Literal 1 matches reqCode. The form is cleared whatever resultCode is, including when
-        // the user backs out without sending.
-        if (requestCode == 1) {
+        // The form is cleared whatever resultCode is, including when the user backs out without
+        // sending.
+        if (requestCode == reqCode) {
             subjEditText.setText("");
             QueryEditText.setText("");
             subjEditText.setError(null);
