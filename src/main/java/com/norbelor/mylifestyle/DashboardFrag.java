@@ -151,7 +151,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
      * Contest entries from the MiDashboard response. This stays null until that response is
      * parsed, which is why the bonus link gets its click listener only after it is set.
      */
-    JSONArray jsonArray2;
+    JSONArray contestsArray;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -286,27 +286,27 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
         String pan_status;
         String neft_status;
         try {
-            JSONArray grob = new JSONArray(response);
-            JSONObject grob2 = grob.getJSONObject(0);
+            JSONArray dashboardArray = new JSONArray(response);
+            JSONObject dashboard = dashboardArray.getJSONObject(0);
 
             // Shows a fixed image first. The ProfilePic request below targets the same view, so
             // the later request takes over.
             Picasso.with(getContext()).load(R.drawable.noimage).placeholder(R.drawable.ic_loading).error(R.drawable.noimage).into(circleView);
-            weekvalue.setText("Week " + grob2.getString("Week"));
-            monthvalue.setText("Month " + grob2.getString("Month"));
+            weekvalue.setText("Week " + dashboard.getString("Week"));
+            monthvalue.setText("Month " + dashboard.getString("Month"));
             dash_name.setText("Welcome " + sessionManager.getName());
-            dash_userid.setText(" : " + grob2.getString("MemberID"));
-            dash_username.setText(" : " + grob2.getString("Username"));
-            dash_doj.setText(" : " + grob2.getString("DateOfJoining"));
-            dash_rank.setText(" : " + grob2.getString("Rank"));
-            dash_sponsor.setText(" : " + grob2.getString("Sponsor"));
-            dash_team.setText(" : " + grob2.getString("Team"));
+            dash_userid.setText(" : " + dashboard.getString("MemberID"));
+            dash_username.setText(" : " + dashboard.getString("Username"));
+            dash_doj.setText(" : " + dashboard.getString("DateOfJoining"));
+            dash_rank.setText(" : " + dashboard.getString("Rank"));
+            dash_sponsor.setText(" : " + dashboard.getString("Sponsor"));
+            dash_team.setText(" : " + dashboard.getString("Team"));
 
-            Picasso.with(getContext()).load(grob2.getString("ProfilePic")).placeholder(R.drawable.ic_loading).error(R.drawable.noimage).into(circleView);
-            gst_status = grob2.getString("GSTImage");
-            kyc_status = grob2.getString("KYCImage");
-            pan_status = grob2.getString("PANImage");
-            neft_status = grob2.getString("NEFTImage");
+            Picasso.with(getContext()).load(dashboard.getString("ProfilePic")).placeholder(R.drawable.ic_loading).error(R.drawable.noimage).into(circleView);
+            gst_status = dashboard.getString("GSTImage");
+            kyc_status = dashboard.getString("KYCImage");
+            pan_status = dashboard.getString("PANImage");
+            neft_status = dashboard.getString("NEFTImage");
             // The status panel is hidden only when all four values equal "uploaded" exactly. Any
             // other value, including one that differs only in case, keeps it visible.
             if (kyc_status.equals("uploaded") && gst_status.equals("uploaded") && pan_status.equals("uploaded") && neft_status.equals("uploaded")) {
@@ -336,7 +336,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
                 Picasso.with(getContext()).load(R.drawable.pending).placeholder(R.drawable.ic_loading).error(R.drawable.noimage).into(neft_image);
             }
 
-            JSONArray notifArray = grob2.getJSONArray("NotificationsData");
+            JSONArray notifArray = dashboard.getJSONArray("NotificationsData");
             // NotificationsData needs at least one entry. Entry 0 goes to notifimage, and an empty
             // image string leaves that view as laid out.
             JSONObject notifObj = notifArray.getJSONObject(0);
@@ -345,42 +345,42 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
 
             // the first notification is shown on its own, the rest go into the slider
             for (int i = 1; notifArray.length() > i; i++) {
-                JSONObject bobjobj2 = notifArray.getJSONObject(i);
+                JSONObject notification = notifArray.getJSONObject(i);
                 // This only appends. The list is recreated in onCreateView, so entries from an
                 // earlier view do not remain. With a single notification, the slider gets an empty
                 // list.
-                slideImagesList.add(bobjobj2.getString("NotificationsImg"));
+                slideImagesList.add(notification.getString("NotificationsImg"));
             }
             MyViewPagerFragment  myViewPagerFragment=new MyViewPagerFragment(getChildFragmentManager(), slideImagesList);
             // replace removes any pager already in frame_container, so a repeated response does
             // not stack pagers.
             getChildFragmentManager().beginTransaction().replace(R.id.frame_container, myViewPagerFragment).commit();
 
-            jsonArray2 = grob2.getJSONArray("ContestsData");
+            contestsArray = dashboard.getJSONArray("ContestsData");
 
             // Set only after ContestsData is stored, so a tap never reaches onClick while
-            // jsonArray2 is still null.
+            // contestsArray is still null.
             clickhereforrepurchasbonus.setOnClickListener(this);
 
-            week3.setText("Week #" + grob2.getString("Week3"));
-            week2.setText("Week #" + grob2.getString("Week2"));
-            week1.setText("Week #" + grob2.getString("Week1"));
-            presentweek.setText("Week #" + grob2.getString("weekPresent"));
+            week3.setText("Week #" + dashboard.getString("Week3"));
+            week2.setText("Week #" + dashboard.getString("Week2"));
+            week1.setText("Week #" + dashboard.getString("Week1"));
+            presentweek.setText("Week #" + dashboard.getString("weekPresent"));
 
-            week3date.setText(grob2.getString("Week3date"));
-            week2date.setText(grob2.getString("Week2date"));
-            week1date.setText(grob2.getString("Week1date"));
-            presentweekdate.setText(grob2.getString("PresentWeekdate"));
+            week3date.setText(dashboard.getString("Week3date"));
+            week2date.setText(dashboard.getString("Week2date"));
+            week1date.setText(dashboard.getString("Week1date"));
+            presentweekdate.setText(dashboard.getString("PresentWeekdate"));
 
-            week3amt.setText(grob2.getString("Week3Amt"));
-            week2amt.setText(grob2.getString("Week2Amt"));
-            week1amt.setText(grob2.getString("Week1Amt"));
-            presentweekamt.setText(grob2.getString("PresentWeekAmt"));
-            dash_totalpurchased.setText(" : " + grob2.getString("TotPurAmt"));
-            dash_balrequired.setText(" : " + grob2.getString("BalPur"));
-            dash_alert.setText(grob2.getString("Alert"));
+            week3amt.setText(dashboard.getString("Week3Amt"));
+            week2amt.setText(dashboard.getString("Week2Amt"));
+            week1amt.setText(dashboard.getString("Week1Amt"));
+            presentweekamt.setText(dashboard.getString("PresentWeekAmt"));
+            dash_totalpurchased.setText(" : " + dashboard.getString("TotPurAmt"));
+            dash_balrequired.setText(" : " + dashboard.getString("BalPur"));
+            dash_alert.setText(dashboard.getString("Alert"));
 
-            JSONArray promoArray= grob2.getJSONArray("PromotionsData");
+            JSONArray promoArray= dashboard.getJSONArray("PromotionsData");
 
             // Unlike notifications, every promotion from index 0 goes into the slider.
             for (int i = 0; promoArray.length() > i; i++) {
@@ -429,7 +429,7 @@ public class DashboardFrag extends Fragment implements WebserviceCallback, View.
                 }
                 // Only the first contest is used. An empty ContestsData throws JSONException here;
                 // it is caught and nothing opens.
-                contestsbundle.putString("Contest", jsonArray2.getJSONObject(0).getString("ContestsImg"));
+                contestsbundle.putString("Contest", contestsArray.getJSONObject(0).getString("ContestsImg"));
                 Intent it = new Intent(getContext(), ContestWebView.class);
                 it.putExtras(contestsbundle);
                 startActivity(it);
