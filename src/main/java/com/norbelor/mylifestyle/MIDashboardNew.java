@@ -110,7 +110,7 @@ public class MIDashboardNew extends FragmentActivity implements View.OnClickList
      * Contest entries from the dashboard JSON. Only the first one is read, when the repurchase
      * bonus text is tapped.
      */
-    JSONArray jsonArray2;
+    JSONArray contestsArray;
 
     @InjectView(R.id.ordersumm_weekno)
     TextView ordersumm_weekno;
@@ -279,27 +279,27 @@ public class MIDashboardNew extends FragmentActivity implements View.OnClickList
             JSONArray NotificationsData = jsonObject.getJSONArray("NotificationsData");
             // An empty NotificationsData array throws here, so the sliders, the contest link, the
             // weekly figures and the promotions are all skipped.
-            JSONObject jsonObject3 = NotificationsData.getJSONObject(0);
+            JSONObject notification = NotificationsData.getJSONObject(0);
             // An empty image URL leaves notifimage with whatever the layout shows.
-            if (!(jsonObject3.getString("NotificationsImg").equals(""))) {
-                Picasso.with(MIDashboardNew.this).load(jsonObject3.getString("NotificationsImg")).placeholder(R.drawable.ic_loading)
+            if (!(notification.getString("NotificationsImg").equals(""))) {
+                Picasso.with(MIDashboardNew.this).load(notification.getString("NotificationsImg")).placeholder(R.drawable.ic_loading)
                         .error(R.drawable.noimage).into(notifimage);
             }
             // The first notification is shown on its own; the rest go to the slider
             for (int k =1;NotificationsData.length()>k;k++) {
                 // With four notifications the slider gets three images, indices 1 to 3. With one
                 // notification it gets none but is still attached.
-                jsonObject3 = NotificationsData.getJSONObject(k);
-                slideImagesList.add(jsonObject3.getString("NotificationsImg"));
+                notification = NotificationsData.getJSONObject(k);
+                slideImagesList.add(notification.getString("NotificationsImg"));
 
             }
             MyViewPagerFragment myViewPagerFragment = new MyViewPagerFragment(getSupportFragmentManager(), slideImagesList);
             // replace swaps out any slider fragment already in frame_container.
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, myViewPagerFragment).commit();
 
-            jsonArray2=jsonObject.getJSONArray("ContestsData");
+            contestsArray=jsonObject.getJSONArray("ContestsData");
             // The listener is attached only after ContestsData has been read, so a tap reaches
-            // onClick only once jsonArray2 is set.
+            // onClick only once contestsArray is set.
             clickhereforrepurchasbonus.setOnClickListener(this);
 
             // Rows run from Week3 down to the present week. Each row also needs its matching
@@ -327,8 +327,8 @@ public class MIDashboardNew extends FragmentActivity implements View.OnClickList
             JSONArray PromotionsData = jsonObject.getJSONArray("PromotionsData");
             // Unlike notifications, every promotion goes to the slider, starting at index 0.
             for (int k =0;PromotionsData.length()>k;k++) {
-                JSONObject jsonObject2 = PromotionsData.getJSONObject(k);
-                slideImagesList_promo.add(jsonObject2.getString("PromotionsImg"));
+                JSONObject promotion = PromotionsData.getJSONObject(k);
+                slideImagesList_promo.add(promotion.getString("PromotionsImg"));
             }
             MyViewPagerFragment_promo myViewPagerFragment_promo = new MyViewPagerFragment_promo(getSupportFragmentManager(), slideImagesList_promo);
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_container_promos, myViewPagerFragment_promo).commit();
@@ -349,7 +349,7 @@ public class MIDashboardNew extends FragmentActivity implements View.OnClickList
                 try {
                     // Only the first contest entry is used. An empty ContestsData throws, the
                     // exception is only logged, and nothing opens.
-                    JSONObject jsonObject = jsonArray2.getJSONObject(0);
+                    JSONObject jsonObject = contestsArray.getJSONObject(0);
                     String ContestsImg = jsonObject.getString("ContestsImg");
                     b.putString("Contest",ContestsImg);
                     intent = new Intent(this, ContestWebView.class);
@@ -415,26 +415,26 @@ public class MIDashboardNew extends FragmentActivity implements View.OnClickList
                 // Replies for any other method name are ignored.
                 if (postMethod.equals("MyOrderSummary")){
                     try {
-                        JSONObject jsonObject1 = new JSONObject(output);
-                        nooford_today.setText(jsonObject1.getString("NoOfOrderToday"));
-                        nooford_currweeek.setText(jsonObject1.getString("NoOfOrderWeek"));
-                        nooford_month.setText(jsonObject1.getString("NoOfOrderMonth"));
-                        nooford_last6month.setText(jsonObject1.getString("NoOfOrderSixMonth"));
+                        JSONObject orderSummary = new JSONObject(output);
+                        nooford_today.setText(orderSummary.getString("NoOfOrderToday"));
+                        nooford_currweeek.setText(orderSummary.getString("NoOfOrderWeek"));
+                        nooford_month.setText(orderSummary.getString("NoOfOrderMonth"));
+                        nooford_last6month.setText(orderSummary.getString("NoOfOrderSixMonth"));
 
                         // Values arrive as strings and are shown with two decimals, e.g. "1234.5"
                         // becomes "1234.50". String.format uses the default locale, so some
                         // devices show a comma as the separator.
-                        ordvalue_today.setText(String.format("%.2f",Double.parseDouble(jsonObject1.getString("OrderValueToday"))));
-                        ordvalue_week.setText(String.format("%.2f",Double.parseDouble(jsonObject1.getString("OrderValueWeek"))));
-                        ordvalue_month.setText(String.format("%.2f",Double.parseDouble(jsonObject1.getString("OrderValueMonth"))));
-                        ordvalue_last6months.setText(String.format("%.2f",Double.parseDouble(jsonObject1.getString("OrderValueSixMonth"))));
+                        ordvalue_today.setText(String.format("%.2f",Double.parseDouble(orderSummary.getString("OrderValueToday"))));
+                        ordvalue_week.setText(String.format("%.2f",Double.parseDouble(orderSummary.getString("OrderValueWeek"))));
+                        ordvalue_month.setText(String.format("%.2f",Double.parseDouble(orderSummary.getString("OrderValueMonth"))));
+                        ordvalue_last6months.setText(String.format("%.2f",Double.parseDouble(orderSummary.getString("OrderValueSixMonth"))));
 
-                        pbv_today.setText(jsonObject1.getString("PBVToday"));
-                        pbv_week.setText(jsonObject1.getString("PBVWeek"));
-                        pbv_month.setText(jsonObject1.getString("PBVMonth"));
-                        pbv_last6months.setText(jsonObject1.getString("PBVSixMonth"));
-                        ordersumm_weekno.setText("Week "+jsonObject1.getString("WeekNo"));
-                        monthno.setText("Month "+jsonObject1.getString("MonthNo"));
+                        pbv_today.setText(orderSummary.getString("PBVToday"));
+                        pbv_week.setText(orderSummary.getString("PBVWeek"));
+                        pbv_month.setText(orderSummary.getString("PBVMonth"));
+                        pbv_last6months.setText(orderSummary.getString("PBVSixMonth"));
+                        ordersumm_weekno.setText("Week "+orderSummary.getString("WeekNo"));
+                        monthno.setText("Month "+orderSummary.getString("MonthNo"));
 
                     } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
