@@ -481,10 +481,10 @@ public class MainActivity extends FragmentActivity {
 
         // Logged on every resume, so returning from any child screen counts as another home-screen
         // view.
-        Bundle params2 = new Bundle();
-        params2.putString("screen_name", "HomeScreen");
-        params2.putString("screen_class", "MainActivity");
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params2);
+        Bundle params = new Bundle();
+        params.putString("screen_name", "HomeScreen");
+        params.putString("screen_class", "MainActivity");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
 
     }
 
@@ -661,10 +661,10 @@ public class MainActivity extends FragmentActivity {
 
             case "Statistics":
                 drawerMenuClosed(groupPosition);
-                Intent in3 = new Intent(MainActivity.this, CheckSponsor.class);
-                in3.putExtra("uid", userid);
-                in3.putExtra("pwd", password);
-                startActivity(in3);
+                Intent statisticsIntent = new Intent(MainActivity.this, CheckSponsor.class);
+                statisticsIntent.putExtra("uid", userid);
+                statisticsIntent.putExtra("pwd", password);
+                startActivity(statisticsIntent);
                 break;
 
             // These groups take no action and leave the drawer open with the group expanded, so
@@ -745,13 +745,13 @@ public class MainActivity extends FragmentActivity {
                 // kept in the KYC field.
                 KYC = "NEFT";
                 sessionManager.storeKYC(KYC);
-                JSONObject object1 = new JSONObject();
+                JSONObject neftParams = new JSONObject();
                 try {
-                    object1.put("Regid", sessionManager.getRegId());
+                    neftParams.put("Regid", sessionManager.getRegId());
                     // SessionID is sent as the fixed flow name "NEFT", the same value stored as
                     // KYC.
-                    object1.put("SessionID", "NEFT");
-                    callWebservice(object1, "CheckNeft");
+                    neftParams.put("SessionID", "NEFT");
+                    callWebservice(neftParams, "CheckNeft");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -776,10 +776,10 @@ public class MainActivity extends FragmentActivity {
                 KYC = "GST";
                 sessionManager.storeKYC(KYC);
 
-                JSONObject object2 = new JSONObject();
+                JSONObject gstParams = new JSONObject();
                 try {
-                    object2.put("Regid", sessionManager.getRegId());
-                    callWebservice(object2, "GSTPANDetails");
+                    gstParams.put("Regid", sessionManager.getRegId());
+                    callWebservice(gstParams, "GSTPANDetails");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -836,10 +836,10 @@ public class MainActivity extends FragmentActivity {
                 break;
 
             case "Orders":
-                JSONObject object99 = new JSONObject();
+                JSONObject ordersParams = new JSONObject();
                 try {
-                    object99.put("Uid", userid);
-                    callWebservice(object99, "OrdersRpt");
+                    ordersParams.put("Uid", userid);
+                    callWebservice(ordersParams, "OrdersRpt");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -847,16 +847,16 @@ public class MainActivity extends FragmentActivity {
 
             // Sent with an empty body; the response goes to SelfDownline unparsed.
             case "Start Shopping":
-                JSONObject jobj1 = new JSONObject();
-                callWebservice(jobj1, "PayoutExtension");
+                JSONObject shoppingParams = new JSONObject();
+                callWebservice(shoppingParams, "PayoutExtension");
                 break;
 
             case "My Orders":
 
-                JSONObject obj4 = new JSONObject();
+                JSONObject myOrdersParams = new JSONObject();
                 try {
-                    obj4.put("RegID", sessionManager.getRegId());
-                    callWebservice(obj4, "MyOrders");
+                    myOrdersParams.put("RegID", sessionManager.getRegId());
+                    callWebservice(myOrdersParams, "MyOrders");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -865,10 +865,10 @@ public class MainActivity extends FragmentActivity {
                 break;
 
             case "My Downline Orders":
-                JSONObject obj5 = new JSONObject();
+                JSONObject downlineOrdersParams = new JSONObject();
                 try {
-                    obj5.put("OrderID", sessionManager.getRegId());
-                    callWebservice(obj5, "MyDownlineOrders");
+                    downlineOrdersParams.put("OrderID", sessionManager.getRegId());
+                    callWebservice(downlineOrdersParams, "MyDownlineOrders");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -878,9 +878,9 @@ public class MainActivity extends FragmentActivity {
                 break;
 
             case "Income":
-                Intent in4 = new Intent(MainActivity.this, IncomeReports.class);
-                in4.putExtra("uid", userid);
-                startActivity(in4);
+                Intent incomeIntent = new Intent(MainActivity.this, IncomeReports.class);
+                incomeIntent.putExtra("uid", userid);
+                startActivity(incomeIntent);
                 break;
 
             case "Tree View":
@@ -888,10 +888,10 @@ public class MainActivity extends FragmentActivity {
                 // which one asked so the response branch can pick the screen. If both are tapped
                 // before a reply, the last value set decides for both responses.
                 Service = "TreeView";
-                JSONObject object3 = new JSONObject();
+                JSONObject treeViewParams = new JSONObject();
                 try {
-                    object3.put("Uid", userid);
-                    callWebservice(object3, "TreeViewByMemberID");
+                    treeViewParams.put("Uid", userid);
+                    callWebservice(treeViewParams, "TreeViewByMemberID");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -911,11 +911,11 @@ public class MainActivity extends FragmentActivity {
                 break;
 
             case "Check my CONTEST GBV":
-                JSONObject obj12 = new JSONObject();
+                JSONObject contestParams = new JSONObject();
                 try {
-                    obj12.put("UniqueID", userid);
-                    obj12.put("Password", password);
-                    callWebservice(obj12, "CheckMyContestGBV");
+                    contestParams.put("UniqueID", userid);
+                    contestParams.put("Password", password);
+                    callWebservice(contestParams, "CheckMyContestGBV");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -923,60 +923,60 @@ public class MainActivity extends FragmentActivity {
                 break;
 
             case "Check my Thailand Contest GBV":
-                JSONObject obj13 = new JSONObject();
+                JSONObject thailandParams = new JSONObject();
                 try {
-                    obj13.put("type", "CHECKMYTHAILAND");
-                    obj13.put("Regid", sessionManager.getRegId());
-                    callWebservice(obj13, "CheckMyThailandContestGBV");
+                    thailandParams.put("type", "CHECKMYTHAILAND");
+                    thailandParams.put("Regid", sessionManager.getRegId());
+                    callWebservice(thailandParams, "CheckMyThailandContestGBV");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case "Check my BAKU Contest GBV":
-                JSONObject obj14 = new JSONObject();
+                JSONObject bakuParams = new JSONObject();
                 try {
-                    obj14.put("type", "CheckMyBaku");
-                    obj14.put("Regid", sessionManager.getRegId());
-                    callWebservice(obj14, "CheckMyBAKUContestGBV");
+                    bakuParams.put("type", "CheckMyBaku");
+                    bakuParams.put("Regid", sessionManager.getRegId());
+                    callWebservice(bakuParams, "CheckMyBAKUContestGBV");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case "Reward Bonus":
-                JSONObject object21 = new JSONObject();
+                JSONObject rewardBonusParams = new JSONObject();
                 try {
-                    object21.put("Uid", userid);
-                    callWebservice(object21, "ChkMyRwdBonus");
+                    rewardBonusParams.put("Uid", userid);
+                    callWebservice(rewardBonusParams, "ChkMyRwdBonus");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case "BV Details":
-                JSONObject object22 = new JSONObject();
+                JSONObject bvParams = new JSONObject();
                 try {
-                    object22.put("Uid", userid);
-                    callWebservice(object22, "BVDetails");
+                    bvParams.put("Uid", userid);
+                    callWebservice(bvParams, "BVDetails");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case "Performance Check":
-                JSONObject object23 = new JSONObject();
+                JSONObject performanceParams = new JSONObject();
                 try {
-                    object23.put("Uid", userid);
-                    object23.put("Method", "PerformanceRpt");
+                    performanceParams.put("Uid", userid);
+                    performanceParams.put("Method", "PerformanceRpt");
                     // The remaining fields are sent as empty strings; only Uid and Method carry
                     // values.
-                    object23.put("Pwd", "");
-                    object23.put("Mobinfo", "");
-                    object23.put("GCMID", "");
-                    object23.put("Chkuname", "");
-                    object23.put("Chkpan", "");
-                    callWebservice(object23, "PerchkRpt");
+                    performanceParams.put("Pwd", "");
+                    performanceParams.put("Mobinfo", "");
+                    performanceParams.put("GCMID", "");
+                    performanceParams.put("Chkuname", "");
+                    performanceParams.put("Chkpan", "");
+                    callWebservice(performanceParams, "PerchkRpt");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -984,22 +984,22 @@ public class MainActivity extends FragmentActivity {
 
             case "Check My Goal":
 
-                JSONObject object4 = new JSONObject();
+                JSONObject goalParams = new JSONObject();
                 try {
-                    object4.put("Uid", userid);
+                    goalParams.put("Uid", userid);
                     // RankPos is sent as the string "0", not a number.
-                    object4.put("RankPos", "0");
-                    callWebservice(object4, "MyGoalData");
+                    goalParams.put("RankPos", "0");
+                    callWebservice(goalParams, "MyGoalData");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case "Check My Rewards":
-                JSONObject jobj2 = new JSONObject();
+                JSONObject rewardsParams = new JSONObject();
                 try {
-                    jobj2.put("Uid", sessionManager.getRegId());
-                    callWebservice(jobj2, "RewardRanks");
+                    rewardsParams.put("Uid", sessionManager.getRegId());
+                    callWebservice(rewardsParams, "RewardRanks");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1007,11 +1007,11 @@ public class MainActivity extends FragmentActivity {
                 break;
 
             case "Repurchase Bonus":
-                JSONObject jobj3 = new JSONObject();
+                JSONObject repurchaseParams = new JSONObject();
                 try {
-                    jobj3.put("Regid", sessionManager.getRegId());
+                    repurchaseParams.put("Regid", sessionManager.getRegId());
 
-                    callWebservice(jobj3, "RepurchaseBonus");
+                    callWebservice(repurchaseParams, "RepurchaseBonus");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1020,18 +1020,18 @@ public class MainActivity extends FragmentActivity {
 
             case "Loyalty Bonus":
 
-                JSONObject object5 = new JSONObject();
+                JSONObject loyaltyParams = new JSONObject();
                 try {
-                    object5.put("Uid", userid);
-                    callWebservice(object5, "ChkMyLoyaltyBonus");
+                    loyaltyParams.put("Uid", userid);
+                    callWebservice(loyaltyParams, "ChkMyLoyaltyBonus");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
 
             case "Contact Us":
-                JSONObject param1 = new JSONObject();
-                callWebservice(param1, "Contactus");
+                JSONObject contactParams = new JSONObject();
+                callWebservice(contactParams, "Contactus");
 
                 break;
 
@@ -1157,12 +1157,12 @@ public class MainActivity extends FragmentActivity {
 
                             if (msg.equals(Constants.Success)) {
 
-                                Intent in3 = new Intent(MainActivity.this, DashboardNew.class);
-                                in3.putExtra("uid", userid);
-                                in3.putExtra("pwd", password);
+                                Intent intent = new Intent(MainActivity.this, DashboardNew.class);
+                                intent.putExtra("uid", userid);
+                                intent.putExtra("pwd", password);
 
-                                in3.putExtra("Jsonres", response);
-                                startActivity(in3);
+                                intent.putExtra("Jsonres", response);
+                                startActivity(intent);
                             } else {
                                 showToastMsg("Invalid Details");
                             }
@@ -1227,9 +1227,9 @@ public class MainActivity extends FragmentActivity {
                         Bundle b = new Bundle();
                         b.putString("PANNo", r);
                         b.putString("rtnValue", returnValue);
-                        Intent in1 = new Intent(MainActivity.this, PANDetails.class);
-                        in1.putExtras(b);
-                        startActivity(in1);
+                        Intent intent = new Intent(MainActivity.this, PANDetails.class);
+                        intent.putExtras(b);
+                        startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1246,9 +1246,9 @@ public class MainActivity extends FragmentActivity {
                         String msg = jsonObject.getString("Msg");
 
                         if (msg.equals(Constants.Success)) {
-                            Intent in44 = new Intent(MainActivity.this, NTCBonus.class);
-                            in44.putExtra("Result", response);
-                            startActivity(in44);
+                            Intent intent = new Intent(MainActivity.this, NTCBonus.class);
+                            intent.putExtra("Result", response);
+                            startActivity(intent);
                         }
 
                     } catch (JSONException e) {
@@ -1414,9 +1414,9 @@ public class MainActivity extends FragmentActivity {
                         // is shown.
                         JSONArray jsonArray = new JSONArray(response);
 
-                        JSONObject obj1 = jsonArray.getJSONObject(0);
-                        String msg1 = obj1.getString("Message");
-                        if (msg1.equals("Eligible For Contest")) {
+                        JSONObject obj = jsonArray.getJSONObject(0);
+                        String msg = obj.getString("Message");
+                        if (msg.equals("Eligible For Contest")) {
 
                             Bundle bundle = new Bundle();
                             bundle.putString("result", response);
@@ -1488,10 +1488,10 @@ public class MainActivity extends FragmentActivity {
                         String msg = jsonObject.getString("Msg");
                         if (msg.equals(Constants.Success)) {
 
-                            Intent in93 = new Intent(getApplicationContext(),
+                            Intent intent = new Intent(getApplicationContext(),
                                     Perfomancechk.class);
-                            in93.putExtra("RESULT", response);
-                            startActivity(in93);
+                            intent.putExtra("RESULT", response);
+                            startActivity(intent);
 
                         } else {
                             Toast.makeText(getApplicationContext(), status,
@@ -1513,13 +1513,13 @@ public class MainActivity extends FragmentActivity {
                         // other message is shown to the user as a toast.
                         if (msg.equals("Success")) {
 
-                            Intent in155 = new Intent(MainActivity.this, Mygoal.class);
-                            in155.putExtra("uid", userid);
-                            in155.putExtra("pwd", password);
+                            Intent intent = new Intent(MainActivity.this, Mygoal.class);
+                            intent.putExtra("uid", userid);
+                            intent.putExtra("pwd", password);
 
-                            in155.putExtra("Name", getIntent().getStringExtra("Name"));
-                            in155.putExtra("Result", response);
-                            startActivity(in155);
+                            intent.putExtra("Name", getIntent().getStringExtra("Name"));
+                            intent.putExtra("Result", response);
+                            startActivity(intent);
 
                         } else {
                             showToastMsg(msg);
@@ -1535,9 +1535,9 @@ public class MainActivity extends FragmentActivity {
                     startActivity(intent);
                 } else if (postMethod.equals("RepurchaseBonus")) {
 
-                    Intent in44 = new Intent(MainActivity.this, RepurchaseBonus.class);
-                    in44.putExtra("Result", response);
-                    startActivity(in44);
+                    Intent intent = new Intent(MainActivity.this, RepurchaseBonus.class);
+                    intent.putExtra("Result", response);
+                    startActivity(intent);
                 } else if (postMethod.equals("ChkMyLoyaltyBonus")) {
                     try {
 
