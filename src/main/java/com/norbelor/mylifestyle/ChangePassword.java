@@ -37,7 +37,7 @@ public class ChangePassword extends MyLifeStyleActivity implements View.OnClickL
 
 	InputFilter filter = new InputFilter() {
 		public CharSequence filter(CharSequence source, int start, int end,
-				Spanned arg3, int arg4, int arg5) {
+				Spanned dest, int dstart, int dend) {
 			for (int i = start; i < end; i++) {
 				if (Character.isWhitespace(source.charAt(i))) {
 					return "";
