@@ -80,8 +80,8 @@ public class MyBussStats  extends MyLifeStyleActivity {
 	
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mybuss_stats);
 		ButterKnife.inject(this);
 		// The "Jsonres" extra must hold a JSON object string, because setText parses it as one.
@@ -111,9 +111,9 @@ public class MyBussStats  extends MyLifeStyleActivity {
 	 * not parse at all, no view changes. Non-string values are turned into text, so "Week4": 12
 	 * shows as "Week 12".
 	 */
-	private void setText(String abcd){
+	private void setText(String json){
 		try {
-			JSONObject jsonObject =new JSONObject(abcd);
+			JSONObject jsonObject =new JSONObject(json);
 			week4.setText("Week "+jsonObject.getString("Week4"));
 			week3.setText("Week "+jsonObject.getString("Week3"));
 			week2.setText("Week "+jsonObject.getString("Week2"));
