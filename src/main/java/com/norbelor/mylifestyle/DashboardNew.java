@@ -190,9 +190,9 @@ public class DashboardNew extends MyLifeStyleActivity implements View.OnClickLis
 
             case R.id.baku_contest:
                 contestBundle.putString("Contest","https://www.contest-host.example/users/baku.jpg");
-                Intent thaili = new Intent(DashboardNew.this, ContestWebView.class);
-                thaili.putExtras(contestBundle);
-                startActivity(thaili);
+                Intent bakuContest = new Intent(DashboardNew.this, ContestWebView.class);
+                bakuContest.putExtras(contestBundle);
+                startActivity(bakuContest);
                 return;
 
         }
