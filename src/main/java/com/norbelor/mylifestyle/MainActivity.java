@@ -1223,9 +1223,9 @@ public class MainActivity extends FragmentActivity {
                     try {
                         JSONObject obj = new JSONObject(response);
                         String returnValue = obj.getString("rtnVal");
-                        String r = obj.getString("PANNo");
+                        String panNo = obj.getString("PANNo");
                         Bundle b = new Bundle();
-                        b.putString("PANNo", r);
+                        b.putString("PANNo", panNo);
                         b.putString("rtnValue", returnValue);
                         Intent intent = new Intent(MainActivity.this, PANDetails.class);
                         intent.putExtras(b);
