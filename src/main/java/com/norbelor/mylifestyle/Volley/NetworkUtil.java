@@ -15,9 +15,9 @@ public class NetworkUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo mNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if ((wifiNetwork != null && wifiNetwork.isConnected()) || (mNetwork != null && mNetwork.isConnected()))
+        if ((wifiNetwork != null && wifiNetwork.isConnected()) || (mobileNetwork != null && mobileNetwork.isConnected()))
             return true;
         else return false;
     }
